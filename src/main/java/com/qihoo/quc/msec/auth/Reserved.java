@@ -1,0 +1,7 @@
+package com.qihoo.quc.msec.auth;
+
+/**
+ * Declares no members.
+ */
+class Reserved {
+}

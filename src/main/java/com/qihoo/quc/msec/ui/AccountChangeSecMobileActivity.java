@@ -1,0 +1,49 @@
+package com.qihoo.quc.msec.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.qihoo.quc.msec.R;
+import com.qihoo.quc.msec.common.ResponseException;
+import com.qihoo.quc.msec.util.CaptchaUtils;
+
+public class AccountChangeSecMobileActivity extends BindMobileBaseActivity {
+    String verifyType;
+    Dialog progressDialog2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Missing extras make getString throw. Any failure leaves verifyType as "" rather than
+        // null.
+        try {
+            Bundle data = this.getIntent().getExtras();
+            verifyType = data.getString("vt");
+        } catch (Exception e) {
+            verifyType = "";
+        }
+    }
+    @Override
+    protected void setupViews() {
+        titleView.setText(R.string.qucmsec_change_mobile);
+    }
+
+    final void bindSendClick() {
+        try {
+            final String number = newMobileInput.getText().toString();
+            final String tip = getResources().getString(R.string.bind_captcha);
+            // Throws ResponseException for invalid input. The message is toasted and no task
+            // starts.
+            CaptchaUtils.validateInput(number, tip);
+            new ChangeSecMobileTask(AccountChangeSecMobileActivity.this, number).execute();
+        } catch (ResponseException exception) {
+            Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+    @Override
+    protected View.OnClickListener createSubmitListener() {
+       return new ChangeSecMobileClickListener(this);
+    }
+}

@@ -1,0 +1,29 @@
+package com.qihoo.quc.msec.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
+
+/**
+ * On success it sets RESULT_OK and closes the mobile binding page; on failure the page stays open.
+ */
+class BindMobileTask extends AsyncProgressTask {
+
+	final AcountBindByMobileActivity activity;
+
+	BindMobileTask(AcountBindByMobileActivity acountBindByMobileActivity, Context context,
+			String account, int bindDuration, String mobile) {
+		super(context, account, bindDuration, mobile);
+		activity = acountBindByMobileActivity;
+	}
+
+	@Override
+	protected void onResult(Boolean result) {
+		super.onResult(result);
+		if (result) {
+			activity.setResult(Activity.RESULT_OK);
+			this.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.qihoo.quc.msec.ui;
+
+import android.view.View;
+
+import com.qihoo.quc.msec.R;
+import com.qihoo.quc.msec.util.UiUtils;
+import com.qihoo360.accounts.ui.b.a;
+
+/**
+ * Error dialog buttons; OK still switches to the code step before closing.
+ */
+class ErrorDialogListener implements View.OnClickListener {
+
+    final BindMobileBaseActivity owner;
+
+    ErrorDialogListener(BindMobileBaseActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (!UiUtils.isRepeatedClick(v.getId())) {
+            switch (v.getId()) {
+                case R.id.add_accounts_dialog_error_cancel_btn:
+                    a.a(owner, owner.captchaDialog);
+                    break;
+                case R.id.add_accounts_dialog_error_ok_btn:
+                    owner.setStepVisible(true);
+                    a.a(owner, owner.captchaDialog);
+                    break;
+            }
+        }
+    }
+}

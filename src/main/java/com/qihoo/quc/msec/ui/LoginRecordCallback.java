@@ -1,0 +1,46 @@
+package com.qihoo.quc.msec.ui;
+
+import android.text.TextUtils;
+
+import com.qihoo.quc.msec.SystemApplication;
+import com.qihoo.quc.msec.ui.widget.PullRefreshListener;
+import com.qihoo.quc.msec.util.ToastUtils;
+
+import org.json.JSONArray;
+
+/**
+ * 登录记录回调
+ */
+class LoginRecordCallback implements PullRefreshListener {
+
+    final LoginRecordActivity activity;
+
+    LoginRecordCallback(LoginRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A fetch failure's message is kept in the static field, to be shown by the next
+        // onLoadMore.
+        try {
+            activity.userConfig.fetchLoginRecords();
+        } catch (Exception e) {
+            LoginRecordActivity.pendingDate = e.getMessage();
+        }
+        // Refreshing finishes whether or not the fetch succeeded.
+        activity.refreshableView.finishRefreshing();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Shows a pending message once, then clears it; records load either way.
+        if (!TextUtils.isEmpty(LoginRecordActivity.pendingDate)) {
+            ToastUtils.showToast(SystemApplication.a(), LoginRecordActivity.pendingDate, 500);
+            LoginRecordActivity.pendingDate = "";
+        }
+        JSONArray data = activity.userConfig.getLoginRecords();
+        activity.loadRecords(data);
+        activity.setupList();
+    }
+}

@@ -1,0 +1,103 @@
+package com.qihoo.quc.msec.ui;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.qihoo.quc.msec.R;
+import com.qihoo.quc.msec.SystemApplication;
+import com.qihoo.quc.msec.common.CodedException;
+import com.qihoo.quc.msec.util.DebugLog;
+import com.qihoo.quc.msec.util.UiUtils;
+
+import java.util.HashMap;
+
+class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
+
+    private String errorMessage = "";
+    private String loginingText;
+
+    final QrcodeOkActivity activity;
+
+    QrcodeLoginTask(QrcodeOkActivity activity) {
+        this.activity = activity;
+        // Loading text is read up front so onPreExecute can show it at once.
+        loginingText = SystemApplication.a().getString(R.string.qrcode_logining);
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        activity.loadingDialog = UiUtils.showLoadingDialog(activity.context, loginingText);
+    }
+
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        try {
+            HashMap<String, String> h = activity.accountInfo.getUserInfo();
+            HashMap<String, String> auth = activity.accountInfo.getAuthParams();
+
+            // Sends the qid from the user info along with the activity data and auth params.
+            activity.helper.qrcodeLogin(h.get("qid"), activity.data, auth);
+
+        }  catch (CodedException e) {
+            String errMsg = e.getCode();
+            DebugLog.d("QrcodeOkActivity", "valid errNo :" + errMsg);
+            DebugLog.d("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
+            // 账号异常
+            if (errMsg.equals("110000")) {
+                activity.accountInfo.setLocked(true);
+                QrcodeOkActivity.isLocked = true;
+                errorMessage = e.getMessage();
+                return false;
+            } else if (errMsg.equals("1042")) {
+                //access token失效或过期
+                try {
+                    activity.accountInfo.refreshToken();
+                    if (activity.accountInfo.isLocked()) {
+                        QrcodeOkActivity.isLocked = true;
+                        errorMessage = SystemApplication.a().getResources()
+                                .getString(R.string.account_lock_login);
+                        return false;
+                    }
+                    HashMap<String, String> h = activity.accountInfo.getUserInfo();
+                    HashMap<String, String> auth = activity.accountInfo.getAuthParams();
+                    // The retry is made only once; any failure in it ends with that exception's
+                    // message.
+                    activity.helper.qrcodeLogin(h.get("qid"), activity.data, auth);
+                } catch (Exception e1) {
+                    errorMessage = e1.getMessage();
+                    return false;
+                }
+                return true;
+            } else {
+                errorMessage = e.getMessage();
+            }
+
+            // Any other code fails with the server message.
+            return false;
+        } catch (Exception e) {
+            errorMessage = e.getMessage();
+            return false;
+        }
+        return true;
+    }
+    @Override
+    protected void onPostExecute(Boolean result) {
+        UiUtils.dismissDialog(activity.context, activity.loadingDialog);
+        if (result) {
+            Toast.makeText(activity.getApplicationContext(), R.string.qrcode_login_success,
+                    Toast.LENGTH_SHORT).show();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            // The lock tip refreshes from the static flag, which this task sets but never clears.
+            if (QrcodeOkActivity.isLocked) {
+                activity.refreshLockTip();
+            }
+            Toast.makeText(activity.getApplicationContext(), this.errorMessage,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

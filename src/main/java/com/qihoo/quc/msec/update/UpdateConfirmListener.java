@@ -1,0 +1,21 @@
+package com.qihoo.quc.msec.update;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+final class UpdateConfirmListener implements DialogInterface.OnClickListener
+{
+	final Context context;
+	final UpdateInfo info;
+	
+	UpdateConfirmListener(Context context, UpdateInfo info)
+	{
+		this.context = context;
+		this.info = info;
+	}
+
+	public void onClick(DialogInterface arg0, int arg1)
+	{
+		UpdateHelper.startUpdateScreen(this.context, this.info);
+	}
+}

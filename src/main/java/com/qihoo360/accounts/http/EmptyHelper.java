@@ -1,0 +1,5 @@
+package com.qihoo360.accounts.http;
+
+class EmptyHelper {
+
+}

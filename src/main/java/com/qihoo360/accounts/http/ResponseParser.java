@@ -1,0 +1,5 @@
+package com.qihoo360.accounts.http;
+
+public interface ResponseParser {
+    public Object parse(Class type, String content);
+}

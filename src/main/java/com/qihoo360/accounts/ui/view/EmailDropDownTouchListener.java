@@ -1,0 +1,26 @@
+package com.qihoo360.accounts.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qihoo360.accounts.ui.util.UiHelper;
+
+/**
+ * On touch, readies the drop-down's text view and shows the keyboard for it.
+ */
+class EmailDropDownTouchListener implements View.OnTouchListener {
+
+    final RegisterEmailView view;
+
+    EmailDropDownTouchListener(RegisterEmailView mView) {
+        this.view = mView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        UiHelper.prepareInput(view.emailDropDown.getTextView());
+        UiHelper.showSoftInput(view.context, view.emailDropDown.getTextView());
+        // Returns false so the touch still reaches the view's own handling.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.qihoo360.accounts.ui.view;
+
+import com.qihoo360.accounts.api.auth.callback.CaptchaCallback;
+import com.qihoo360.accounts.internal.model.CaptchaInfo;
+
+/**
+ * Both branches clear captchaRequested so another captcha request can start.
+ */
+class LoginTokenCallback implements CaptchaCallback {
+
+    final LoginView view;
+
+    LoginTokenCallback(LoginView mView) {
+        this.view = mView;
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+        view.captchaRequested = false;
+        LoginView.reportLoginEvent(view, code);
+    }
+
+    @Override
+    public void onException(CaptchaInfo captchaInfo) {
+        view.captchaRequested = false;
+        LoginView.showCaptcha(view, captchaInfo);
+    }
+}

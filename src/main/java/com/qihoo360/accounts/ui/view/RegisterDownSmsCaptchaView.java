@@ -1,0 +1,199 @@
+package com.qihoo360.accounts.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import com.qihoo360.accounts.Ids;
+import com.qihoo360.accounts.api.task.DownSmsRegister;
+import com.qihoo360.accounts.api.task.callback.SmsCallback;
+import com.qihoo360.accounts.internal.model.TokenInfo;
+import com.qihoo360.accounts.ui.util.UiHelper;
+
+/**
+ * Second step of the down-SMS registration: collects the code sent by SMS and finishes
+ * registration through the DownSmsRegister owned by RegisterDownSmsView.
+ */
+public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnClickListener {
+    Context context;
+
+    private AccountContainer container;
+
+    EditText captchaText;
+
+    Button sendButton;
+
+    Button deleteButton;
+
+    DownSmsRegister downSmsRegister;
+
+    /**
+     * Set while a captcha check is running so repeated taps on commit start only one request.
+     */
+    boolean committing;
+
+    private LoadingDialog checkingDialog;
+
+    /**
+     * Set while a resend is running so repeated taps on send start only one request.
+     */
+    boolean sending;
+
+    private LoadingDialog sendingDialog;
+
+    private final DialogListener commitListener = new CommitListener(this);
+
+    private final DialogListener sendListener = new SendListener(this);
+
+    private final View.OnKeyListener keyListener = new CaptchaKeyListener(this);
+
+    private final SmsCallback commitCallback = new CommitSmsCallback(this);
+
+    private final SmsCallback sendCallback = new SendSmsCallback(this);
+
+    /**
+     * Error category 3 matches the loading dialog kind used by commitCaptcha.
+     */
+    final void showCaptchaError(final int what, final int arg1, final String arg2) {
+        UiHelper.showError(context, 3, what, arg1, arg2);
+    }
+
+    final void onCommitResult(final TokenInfo info) {
+        UiHelper.showLoginSuccess(container, context, info);
+        container.getCallback().onSuccess(info);
+    }
+
+    /**
+     * Error category 4 matches the loading dialog kind used by resendCaptcha.
+     */
+    final void showSendError(final int what, final int arg1, final String arg2) {
+        UiHelper.showError(context, 4, what, arg1, arg2);
+    }
+
+    /**
+     * Runs from onFinishInflate, so the child views exist before findViewById is called.
+     */
+    private void initViews() {
+        context = getContext();
+        captchaText = (EditText) findViewById(Ids.register_down_sms_captcha_text);
+        captchaText.setOnKeyListener(keyListener);
+        deleteButton = (Button) findViewById(Ids.register_down_sms_captcha_delete);
+        sendButton = (Button) findViewById(Ids.register_down_sms_captcha_send_click);
+        deleteButton.setOnClickListener(this);
+        findViewById(Ids.register_down_sms_captcha_commit).setOnClickListener(this);
+        findViewById(Ids.register_down_sms_captcha_send_click).setOnClickListener(this);
+        RelativeLayout commandLayout = (RelativeLayout) findViewById(Ids.qihoo_accounts_reg_down_sms_captcha_layout);
+        commandLayout.setOnTouchListener(new CaptchaTouchListener(this));
+    }
+
+    private void bindTextWatcher() {
+        captchaText.addTextChangedListener(new CaptchaTextWatcher(this));
+    }
+
+    /**
+     * The keyboard is hidden before the guard, so a repeated tap still closes it while a check is
+     * pending.
+     */
+    final void commitCaptcha() {
+        UiHelper.hideKeyboard(context, captchaText);
+        if (committing) {
+            return;
+        }
+
+        final String password = captchaText.getText().toString();
+        // The flag and dialog are set only after the captcha passes the local check; a rejected
+        // captcha leaves committing false so the user can retry.
+        if (UiHelper.checkCaptcha(context, password)) {
+            committing = true;
+            checkingDialog = UiHelper.createLoadingDialog(context, 3);
+            checkingDialog.setListener(commitListener);
+            // Reuses the register task created by the phone screen instead of making a new one, so
+            // the code is checked against the same session. If that screen never started one,
+            // nothing is sent.
+            DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+            if (downSmsRegister != null) {
+                // The listener is switched to this view's callback, so the task's next result goes
+                // to commit handling rather than the first screen.
+                downSmsRegister.setListener(commitCallback);
+                downSmsRegister.registerPassword(password);
+            }
+        }
+    }
+
+    private void resendCaptcha() {
+        UiHelper.hideKeyboard(context, captchaText);
+        if (sending) {
+            return;
+        }
+
+        // Unlike commitCaptcha, the flag and dialog are set before the inputs are checked; with no
+        // task, phone or password no request starts.
+        sending = true;
+        sendingDialog = UiHelper.createLoadingDialog(context, 4);
+        sendingDialog.setListener(sendListener);
+        DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+        // Phone and password are read again from the first screen because the resend repeats the
+        // original request.
+        String tel = ((RegisterDownSmsView)container.getRegisterView()).getPhone();
+        String pwd = ((RegisterDownSmsView)container.getRegisterView()).getPsw();
+        if (downSmsRegister != null && !TextUtils.isEmpty(tel) && !TextUtils.isEmpty(pwd)) {
+            downSmsRegister.setListener(sendCallback);
+            downSmsRegister.startListen(tel, pwd, true);
+        }
+    }
+
+    final void dismissSendingDialog() {
+        UiHelper.dismissDialog(context, sendingDialog);
+    }
+
+    /**
+     * Used on teardown; it dismisses both dialogs without the context argument.
+     */
+    public final void dismissDialogs() {
+        UiHelper.dismissDialog(checkingDialog);
+        UiHelper.dismissDialog(sendingDialog);
+    }
+
+    public final void dismissCheckingDialog() {
+        UiHelper.dismissDialog(context, checkingDialog);
+    }
+
+    public RegisterDownSmsCaptchaView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+
+        if (id == Ids.register_down_sms_captcha_delete) {
+            // Clearing the text fires the text watcher before the helper resets the field.
+            captchaText.setText(null);
+            UiHelper.resetView(captchaText);
+            UiHelper.clearText(context, captchaText);
+        } else if (id == Ids.register_down_sms_captcha_commit) {
+            commitCaptcha();
+        } else if (id == Ids.register_down_sms_captcha_send_click) {
+            this.resendCaptcha();
+        }
+    }
+
+    /**
+     * Views are looked up first, because the text watcher is attached to captchaText.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initViews();
+        bindTextWatcher();
+    }
+
+    public final void setContainer(AccountContainer container) {
+        this.container = container;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.qihoo360.accounts.ui.view;
+
+import com.qihoo360.accounts.api.auth.callback.TokenCallback;
+import com.qihoo360.accounts.internal.model.TokenInfo;
+
+/**
+ * In both branches the requesting flag is cleared first, so a new request can be made.
+ */
+class RegisterUpSmsCallback implements TokenCallback {
+
+    final RegisterUpSmsView view;
+
+    RegisterUpSmsCallback(RegisterUpSmsView mView) {
+        this.view = mView;
+    }
+
+    @Override
+    public void onError(int type, int code, String message, String url) {
+        view.requesting = false;
+        // Only the error path dismisses the dialog before showing the error.
+        view.dismissDialog();
+        view.showError(type, code, message, url);
+
+    }
+
+    @Override
+    public void onException(TokenInfo tokenInfo) {
+        view.requesting = false;
+        view.showSuccess(tokenInfo);
+    }
+
+}

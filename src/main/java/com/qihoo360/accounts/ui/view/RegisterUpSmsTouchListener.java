@@ -1,0 +1,26 @@
+package com.qihoo360.accounts.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qihoo360.accounts.ui.util.UiHelper;
+
+/**
+ * On touch, readies the SMS field and shows the keyboard without consuming the event.
+ */
+class RegisterUpSmsTouchListener implements View.OnTouchListener {
+
+    final RegisterUpSmsView view;
+
+    RegisterUpSmsTouchListener(RegisterUpSmsView mView) {
+        this.view = mView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        UiHelper.prepareInput(view.smsEdit);
+        UiHelper.showSoftInput(view.context, view.smsEdit);
+        return false;
+    }
+
+}
