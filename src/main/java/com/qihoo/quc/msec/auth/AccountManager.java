@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qihoo.quc.msec.SystemApplication;
+import com.qihoo.quc.msec.util.CryptoUtils;
 
 import java.util.ArrayList;
 

@@ -622,8 +622,9 @@ public class AccountStore {
      * @throws CodedException
      */
     public void requestSeedByQAndT() throws CodedException {
-        boolean bound = apiClient.syncTokenStatus(getQAndTMap());
-        setAppBind(bound);
+        long serverTime = apiClient.syncTokenStatus(getQAndTMap());
+        setServerTime(serverTime);
+        setAppBind(serverTime > 0);
     }
 
     public String getSeed() {

@@ -29,7 +29,7 @@ public class AccountConfig {
     public static final String isAccountGuardFreeKey = "isAccountGuardFree";
     public static final String aboutAccountGuardKey = "aboutAccountGuard";
 
-    public static final String updateUrl               = "http://passport.example/update.php?r=";
+    public static String updateUrl               = "http://passport.example/update.php?r=";
     public static final String apkFileName = "exampleaccount_android.apk";
     public static final String signKeyPrimary = "MXZpfglpcuI8miX0Q8JjF1KorRGeBBNyIwyqae8fu73aHGWbYbAhqtS=";
     public static final String signKeyBackup  = "MXCxyavrtvJ4vbN6C7FsEpppQ0JsrEXySPitsd7ksoJ9eHexkfRvJP==";

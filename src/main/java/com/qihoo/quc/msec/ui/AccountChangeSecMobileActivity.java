@@ -36,7 +36,7 @@ public class AccountChangeSecMobileActivity extends BindMobileBaseActivity {
             final String tip = getResources().getString(R.string.bind_captcha);
             // Throws ResponseException for invalid input. The message is toasted and no task
             // starts.
-            CaptchaUtils.validateInput(number, tip);
+            CaptchaUtils.checkCaptcha(number, tip);
             new ChangeSecMobileTask(AccountChangeSecMobileActivity.this, number).execute();
         } catch (ResponseException exception) {
             Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_SHORT).show();

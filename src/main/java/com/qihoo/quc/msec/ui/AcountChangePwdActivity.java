@@ -101,7 +101,7 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
      * happens.
      */
     final void submitPassword() {
-        UiUtils.hideSoftInput(context, passwordInput);
+        UiUtils.hideKeyboard(context, passwordInput);
         if (!submitting) {
             String pawwordStr = getPasswordText();
             // The result of a.a decides whether the request goes out; a false result leaves
@@ -138,8 +138,8 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.findpwd_by_mobile_savePwd_delete_password:
                 passwordInput.setText(null);
-                UiUtils.focusEditText(passwordInput);
-                UiUtils.showSoftInput(context, passwordInput);
+                UiUtils.requestFocus(passwordInput);
+                UiUtils.showKeyboard(context, passwordInput);
                 break;
             case R.id.findpwd_by_mobile_savePwd_click:
                 submitPassword();

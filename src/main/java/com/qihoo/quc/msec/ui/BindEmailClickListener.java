@@ -19,7 +19,7 @@ class BindEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             activity.runVerifyTask(AcountBindByEmailActivity.class, "login", new BindEmailCallback(this));
         }
     }

@@ -60,7 +60,7 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
             accountInfo = AccountManager.getInstance().getFrontUserObject();
         }
         //更新发送按钮的状态
-        UiUtils.refreshSendButton(this, sendButton, StatsCounter.getInstance().firstCounter);
+        UiUtils.startCountdown(this, sendButton, StatsCounter.getInstance().firstCounter);
 
         String mobileNo = accountInfo.getValue("secmobile");
 
@@ -70,7 +70,7 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
         presenter = new CaptchaPresenter(this, mobileHint, captchaInput, sendButton, deleteButton, submitButton, mobileNo);
         presenter.setCallback(this);
         // Refreshed again once the presenter has been attached to the same button.
-        UiUtils.refreshSendButton(this, sendButton, StatsCounter.getInstance().firstCounter);
+        UiUtils.startCountdown(this, sendButton, StatsCounter.getInstance().firstCounter);
 
         com.qihoo360.accounts.ui.c.a.a(this.findViewById(R.id.captcha_send_click), getResources().getColor(R.color.qucmsec_click_mask));
         com.qihoo360.accounts.ui.c.a.a(this.findViewById(R.id.bt_submit), getResources().getColor(R.color.qucmsec_click_mask));

@@ -20,7 +20,7 @@ class BindMobileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             activity.runVerifyTask(AcountBindByMobileActivity.class, VerifyArgs.MOBILE_KEY, new BindMobileCallback(this));
         }
     }

@@ -67,7 +67,7 @@ class CaptchaSendTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        owner.progressDialog= UiUtils.showProgressDialog(owner,owner.getResources().getString(R.string.bind_captcha_sending));
+        owner.progressDialog= UiUtils.showLoadingDialog(owner,owner.getResources().getString(R.string.bind_captcha_sending));
     }
 
     @Override

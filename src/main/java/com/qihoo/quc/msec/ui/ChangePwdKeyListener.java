@@ -23,7 +23,7 @@ class ChangePwdKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_ENTER:
                 // Before submitting, the keyboard is hidden and the cursor is moved to the end of
                 // the text.
-                UiUtils.hideSoftInput(activity.context, activity.passwordInput);
+                UiUtils.hideKeyboard(activity.context, activity.passwordInput);
                 activity.passwordInput.setSelection(activity.passwordInput.getText().toString().length());
                 activity.submitPassword();
                 // Returning true consumes Enter, so the field does not also handle it.

@@ -18,8 +18,8 @@ class ChangePwdTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		UiUtils.requestInputFocus(activity.passwordInput);
-		UiUtils.showSoftInput(activity.context, activity.passwordInput);
+		UiUtils.requestFocus(activity.passwordInput);
+		UiUtils.showKeyboard(activity.context, activity.passwordInput);
 		// Returns false so the touch still reaches the normal view handling.
 		return false;
 	}

@@ -20,10 +20,10 @@ class ClearTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             input.setText(null);
             UiUtils.requestFocus(input);
-            UiUtils.showSoftInput(owner.context, input);
+            UiUtils.showKeyboard(owner.context, input);
         }
     }
 }

@@ -21,7 +21,7 @@ class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             // Other view ids fall through and do nothing.
             switch (v.getId()) {
                 case R.id.add_accounts_dialog_error_cancel_btn:

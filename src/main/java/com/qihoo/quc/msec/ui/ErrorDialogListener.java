@@ -20,7 +20,7 @@ class ErrorDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.add_accounts_dialog_error_cancel_btn:
                     a.a(owner, owner.captchaDialog);

@@ -15,7 +15,7 @@ class GesturePwdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
         // Repeated taps on the same view within the double-click window are dropped.
-        if(UiUtils.isFastDoubleClick(view.getId())){
+        if(UiUtils.isFastClick(view.getId())){
             return;
         }
         activity.navigateAfterUnlock();

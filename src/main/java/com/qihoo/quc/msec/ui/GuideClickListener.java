@@ -17,7 +17,7 @@ class GuideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Ignores a fast repeat tap so the login screen is not opened twice.
-		if(UiUtils.isFastDoubleClick(view.getId())){
+		if(UiUtils.isFastClick(view.getId())){
             return;
         }
         // Guide is marked seen before leaving so it is not shown again.

@@ -16,7 +16,7 @@ class LoginRecordDetailChangePwdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores a fast repeat tap so the change-password screen opens once.
-        if (!UiUtils.isFastDoubleClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
 
             Intent intent = new Intent(activity, AcountChangePwdActivity.class);
             activity.startActivity(intent);

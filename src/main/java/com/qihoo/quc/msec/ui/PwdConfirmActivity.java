@@ -189,7 +189,7 @@ public class PwdConfirmActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.findpwd_by_mobile_savePwd_delete_password:
                 passwordInput.setText((CharSequence) null);
-                UiUtils.resetEditText(passwordInput);
+                UiUtils.requestFocus(passwordInput);
                 UiUtils.showKeyboard(context, passwordInput);
                 break;
             case R.id.findpwd_by_mobile_savePwd_show_password:

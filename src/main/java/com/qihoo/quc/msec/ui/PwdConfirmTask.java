@@ -48,7 +48,7 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
             activity.accountInfo.refreshToken();
             HashMap<String, String> auth = activity.accountInfo.getAuthParams();
 			//密码加密
-            String encryptedPassword = UiUtils.encryptPassword(password);
+            String encryptedPassword = UiUtils.encode(password);
             activity.accountHelper.confirmPassword(encryptedPassword, auth);
 
         } catch (AccountBindException e) {

@@ -15,7 +15,7 @@ class QrcodeBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores a fast repeat tap.
-        if (!UiUtils.isFastDoubleClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             activity.finish();
         }
     }

@@ -43,8 +43,8 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
 
         }  catch (CodedException e) {
             String errMsg = e.getCode();
-            DebugLog.d("QrcodeOkActivity", "valid errNo :" + errMsg);
-            DebugLog.d("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
+            DebugLog.info("QrcodeOkActivity", "valid errNo :" + errMsg);
+            DebugLog.info("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
             // 账号异常
             if (errMsg.equals("110000")) {
                 activity.accountInfo.setLocked(true);

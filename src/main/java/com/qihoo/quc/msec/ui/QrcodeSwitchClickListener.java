@@ -16,7 +16,7 @@ class QrcodeSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves the reminder checkbox state before starting capture.
-        if (!UiUtils.isFastDoubleClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             AppDataPrefs.getInstance().setScanRemind(activity.remindCheck.isChecked());
             activity.startCapture();
         }

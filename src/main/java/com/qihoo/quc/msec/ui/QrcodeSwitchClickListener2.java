@@ -16,7 +16,7 @@ class QrcodeSwitchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the other switch listener: saves the reminder state, then starts capture.
-        if (!UiUtils.isFastDoubleClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             AppDataPrefs.getInstance().setScanRemind(activity.remindCheck.isChecked());
             activity.startCapture();
         }

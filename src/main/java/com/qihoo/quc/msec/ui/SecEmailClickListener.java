@@ -20,7 +20,7 @@ class SecEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             activity.runVerifyTask(AcountBindByEmailActivity.class, "sec", new SecEmailCallback(this));
         }
     }

@@ -58,7 +58,7 @@ public class SecMobileActivity extends BaseActivity {
         userInfo = AccountManager.getInstance().getFrontUserObject();
         secMobileNo = userInfo.getValue("secmobile");
         // The raw number is kept in secMobileNo and only the masked form reaches the screen.
-        mobileNoText.setText(MaskUtils.mask(secMobileNo));
+        mobileNoText.setText(MaskUtils.maskMobile(secMobileNo));
     }
 
     private void initViews() {

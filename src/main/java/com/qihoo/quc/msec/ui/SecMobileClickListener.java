@@ -17,7 +17,7 @@ class SecMobileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!UiUtils.isRepeatedClick(view.getId())) {
+        if (!UiUtils.isFastClick(view.getId())) {
             activity.submit();
         }
     }

@@ -18,7 +18,7 @@ class StepBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             if (owner.findViewById(R.id.ll_step1).getVisibility() == View.VISIBLE) {
                 owner.finish();
             } else {

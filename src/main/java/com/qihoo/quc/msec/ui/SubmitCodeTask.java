@@ -47,7 +47,7 @@ class SubmitCodeTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog= UiUtils.showProgressDialog(activity, activity.getString(R.string.bind_captcha_sending));
+        activity.progressDialog= UiUtils.showLoadingDialog(activity, activity.getString(R.string.bind_captcha_sending));
     }
 
     @Override

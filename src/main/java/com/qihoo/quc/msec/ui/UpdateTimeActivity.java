@@ -63,7 +63,7 @@ public class UpdateTimeActivity extends Activity implements View.OnClickListener
         // must reset it.
         if (!syncing) {
             syncing = true;
-            progressDialog = UiUtils.showProgressDialog(this, null);
+            progressDialog = UiUtils.showLoadingDialog(this, null);
             new UpdateTimeTask(this).execute("");
         }
     }

@@ -19,7 +19,7 @@ class VerifyCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UiUtils.isRepeatedClick(v.getId())) {
+        if (!UiUtils.isFastClick(v.getId())) {
             String mobileNo = owner.mobileInput.getText().toString().trim();
             try {
                 CaptchaUtils.validateMobile(mobileNo);

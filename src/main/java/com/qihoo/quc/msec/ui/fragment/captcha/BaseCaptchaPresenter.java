@@ -54,7 +54,7 @@ public abstract class  BaseCaptchaPresenter {
         try {
             // checkInput signals bad input by throwing, and the message is shown as a toast. With
             // no callback set, valid input is dropped silently.
-            CaptchaUtils.checkInput(smsCode, context.getResources().getString(R.string.bind_captcha));
+            CaptchaUtils.checkCaptcha(smsCode, context.getResources().getString(R.string.bind_captcha));
             if (callback != null) {
                 callback.onCodeSent(smsCode);
             }

@@ -1,0 +1,17 @@
+package com.qihoo.quc.msec.util;
+
+/**
+ * When a code was last sent (System.currentTimeMillis()) to the mobile, the login e-mail and the
+ * secure e-mail; 0 = none since the reset.
+ */
+public class StatsCounter {
+    private static final StatsCounter instance = new StatsCounter();
+
+    public long firstCounter;
+    public long secondCounter;
+    public long thirdCounter;
+
+    public static StatsCounter getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,9 @@
+package com.qihoo360.accounts.http;
+
+import java.io.IOException;
+
+import org.apache.http.HttpEntity;
+
+public interface HttpEntityConsumer {
+    void consume(HttpEntity entity) throws IOException;
+}
