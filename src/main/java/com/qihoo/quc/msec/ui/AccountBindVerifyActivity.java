@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qihoo.quc.msec.BaseAccountActivity;
+import com.qihoo.quc.msec.BaseActivity;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountProxy;
@@ -24,7 +24,7 @@ import com.qihoo360.accounts.ui.util.a;
  * Lists the verification methods the current account has. A successful verification closes this
  * screen with RESULT_OK.
  */
-public class AccountBindVerifyActivity extends BaseAccountActivity {
+public class AccountBindVerifyActivity extends BaseActivity {
     /**
      * The same code is used to start the verify screen and to match its result.
      */
@@ -45,7 +45,7 @@ public class AccountBindVerifyActivity extends BaseAccountActivity {
                 new SpannableStringBuilder(promptText));
     }
 
-    private void runVerifyTask(Class<?> clazz, String verifyType, BindAction func) {
+    void runVerifyTask(Class<?> clazz, String verifyType, BindAction func) {
         BindVerifyTask helper = new BindVerifyTask(this, verifyType, clazz, func);
         helper.execute();
     }

@@ -32,7 +32,7 @@ public class AccountChangeSecMobileActivity extends BindMobileBaseActivity {
 
     final void bindSendClick() {
         try {
-            final String number = newMobileInput.getText().toString();
+            final String number = captchaInput.getText().toString();
             final String tip = getResources().getString(R.string.bind_captcha);
             // Throws ResponseException for invalid input. The message is toasted and no task
             // starts.

@@ -29,7 +29,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
 				.get(position);
 		// The list may hold null entries; only a non-null account is unbound.
 		if (null != adapter.activity.selectedAccount) {
-			adapter.activity.accountUnbind(
+			adapter.activity.unbindAccount(
 					adapter.activity.selectedAccount);
 		}
 	}

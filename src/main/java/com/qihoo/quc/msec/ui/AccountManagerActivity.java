@@ -55,7 +55,7 @@ public class AccountManagerActivity extends Activity implements View.OnClickList
         }
     }
 
-    private void unbindAccount(final AccountStore info) {
+    void unbindAccount(final AccountStore info) {
         UnbindAccountTask helper = new UnbindAccountTask(AccountManagerActivity.this, info);
         helper.execute(new AccountStore[]{info});
     }

@@ -76,7 +76,7 @@ public class AcountBindByEmailActivity extends Activity implements CaptchaCallba
     }
 
     @Override
-    public void sendCaptcha(String toAddr) {
+    public void onCodeSent(String toAddr) {
         // Mode 2 for the login email, 1 for the secure email.
         sendTask = new BindEmailTask(this, this, toAddr, isLoginBind ? 2 : 1, "");
         sendTask.execute("");
@@ -84,8 +84,8 @@ public class AcountBindByEmailActivity extends Activity implements CaptchaCallba
 
     @Override
     protected void onDestroy() {
-        // The presenter is released before the send task is cancelled.
-        presenter.release();
+        // The presenter's dialog is dismissed before the send task is cancelled.
+        presenter.dismissDialog();
         if (sendTask != null) {
             sendTask.cancel();
         }

@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 public class AcountBindByMobileActivity extends BindMobileActivity {
 
     @Override
-    public void sendCaptcha(String mobile) {
+    public void onCodeSent(String mobile) {
         // Mode 0 is used for the mobile bind.
         helper = new BindMobileTask(this, this, mobile, 0, "");
         helper.execute("");

@@ -12,13 +12,15 @@ import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.common.AccountConfig;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.activity.a;
+import com.qihoo360.accounts.api.ProxyConfig;
+import com.qihoo360.accounts.internal.model.TokenInfo;
+import com.qihoo360.accounts.ui.activity.BaseAccountActivity;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class AcountBindLoginActivity extends a {
+public class AcountBindLoginActivity extends BaseAccountActivity {
 
     private static final int REQUEST_CODE_BIND = 10;
     private static final String TAG = "AcountBindLoginActivity";
@@ -59,7 +61,7 @@ public class AcountBindLoginActivity extends a {
     }
 
     @Override
-    protected Bundle a() {
+    protected Bundle getExtraBundle() {
         final Bundle ret = new Bundle();
         ret.putInt("add_type", 255);
         // set client auth info
@@ -70,14 +72,14 @@ public class AcountBindLoginActivity extends a {
     }
     
     @Override
-    public void a(com.qihoo360.accounts.a.a.b.b ti) {
-        this.b();
+    public void onResultSuccess(TokenInfo ti) {
+        this.cleanup();
         try {
-            JSONObject obj = ti.m;
+            JSONObject obj = ti.extraInfo;
             // Q and T are added to the response JSON before saving, so the stored info includes
             // them.
-            obj.put("Q", ti.c);
-            obj.put("T", ti.d);
+            obj.put("Q", ti.q);
+            obj.put("T", ti.t);
             accountInfo.saveUserInfo(obj);
             // If the account is already stored, a notice is shown and the account manager opens
             // instead of binding again.
@@ -104,7 +106,7 @@ public class AcountBindLoginActivity extends a {
     }
 
     @Override
-    public void b(com.qihoo360.accounts.a.a.b.b ti) {
+    public void onResultFailure(TokenInfo ti) {
     }
 
     @Override
@@ -119,8 +121,8 @@ public class AcountBindLoginActivity extends a {
     protected void onCreate(Bundle savedInstanceState) {
         
         // Assigned before super.onCreate so these values are in place when the base class starts.
-        com.qihoo360.accounts.a.a_2.c=AccountConfig.proxyHost;
-        com.qihoo360.accounts.a.a_2.d=AccountConfig.retryCount;
+        ProxyConfig.host=AccountConfig.proxyHost;
+        ProxyConfig.port=AccountConfig.retryCount;
         super.onCreate(savedInstanceState);
         accountInfo = AccountManager.getInstance().getCurrentUser(true);
     }

@@ -77,13 +77,13 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
     }
 
     /**
-     * Releases the presenter and cancels any running task before the activity is destroyed.
+     * Dismisses the presenter's dialog and cancels any running task before the activity is destroyed.
      */
     @Override
     protected void onDestroy() {
-        presenter.release();
+        presenter.dismissDialog();
         if (helper != null) {
-            helper.cancelTask();
+            helper.cancel();
         }
         super.onDestroy();
     }

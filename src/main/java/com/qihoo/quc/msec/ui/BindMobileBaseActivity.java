@@ -73,7 +73,7 @@ public abstract class BindMobileBaseActivity extends Activity {
 
     protected abstract void setupViews();
 
-    private void showCaptchaDialog(String message, boolean showLogin) {
+    void showCaptchaDialog(String message, boolean showLogin) {
         // When showLogin is false, -1 is passed in place of the positive button's string id.
         captchaDialog = UiHelper.showDialog(this, new ErrorDialogListener(this),
                 showLogin ? R.string.have_capatch_number : -1, R.string.cancel, "提示",new SpannableStringBuilder(message));

@@ -60,7 +60,7 @@ class CaptchaSendTask extends AsyncTask<String, Void, Boolean> {
         if (isSuccess) {
             // The recorded time is the base for later countdown refreshes.
             StatsCounter.getInstance().firstCounter=System.currentTimeMillis();
-            UiUtils.startCountdown(owner.context,owner.sendButton);
+            UiUtils.startCountdown(owner.context,owner.nextButton);
             UiUtils.startCountdown(owner.context,owner.sendCodeButton);
         }
     }

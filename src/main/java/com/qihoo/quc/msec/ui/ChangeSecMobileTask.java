@@ -10,7 +10,6 @@ import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.auth.TokenInfo;
 import com.qihoo.quc.msec.common.CodedException;
-import com.qihoo.quc.msec.common.NetworkException;
 import com.qihoo360.accounts.ui.dialog.UiHelper;
 
 /**
@@ -37,22 +36,18 @@ class ChangeSecMobileTask extends AsyncTask<Void, Void, Boolean> {
             // All token fields come from one TokenInfo reply, so seed, time, serial number and
             // lock flags stay consistent with each other.
             account.setSeed(info.getMobileTokenSeed());
-            account.setRelativeTime(info.getTimeStamp());
+            account.setServerTime(info.getTimeStamp());
             account.setSerialNum(info.getSerialNum());
             account.setPwdLocked(info.isStaticPwdLocked());
             account.setAccountLocked(info.isAccountLocked());
             account.setTokenPrefixFlag(info.isPrefixFlag());
             account.setSecMobile(activity.mobileInput.getText().toString());
             return true;
-        } catch (NetworkException ex) {
-            errorMessage = ex.getMessage();
-            ex.printStackTrace();
         } catch (CodedException e) {
             errorMessage = e.getMessage();
             e.printStackTrace();
         }
-        // Only NetworkException and CodedException are caught here; errorMessage then holds their
-        // message for the toast.
+        // Only CodedException is caught here; errorMessage then holds its message for the toast.
         return false;
     }
 

@@ -21,7 +21,7 @@ public class ChangeSecVerifyMobileActivity extends BindMobileActivity {
     }
 
     @Override
-    public void verifyMobile(String tokenStr) {
+    public void onCodeSent(String tokenStr) {
         // Done in a background task; openChangeSecMobile is the next step once it finishes.
         new SecVerifyMobileTask(this, tokenStr).execute();
     }

@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.GesturePwdPrefs;
 import com.qihoo.quc.msec.ui.widget.GesturePwdInputListener;
-import com.qihoo.quc.msec.util.validate.PasswordValidator;
+import com.qihoo.quc.msec.util.validation.PasswordValidator;
 
 /**
  * Two-pass gesture password entry: the first valid pattern is stored, the second must match it
@@ -18,7 +18,7 @@ class PasswordInputListener implements GesturePwdInputListener {
     }
 
     @Override
-    public void onPasswordChanged(String pwd) {
+    public void onPasswordInput(String pwd) {
         // passwordSet is true while waiting for the confirming pattern.
         activity.confirmPassword = pwd;
 

@@ -19,9 +19,9 @@ class PositionClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        // Clicks are ignored while the activity has selection locked and during fast repeat
+        // Clicks are ignored while the activity is in edit mode and during fast repeat
         // clicks.
-        if (!UiUtils.isFastClick(v.getId()) && !owner.activity.selectionLocked) {
+        if (!UiUtils.isFastClick(v.getId()) && !owner.activity.editMode) {
             owner.selectAccount(position);
         }
     }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.common.CodedException;
-import com.qihoo.quc.msec.common.NetworkException;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
@@ -40,13 +39,10 @@ class SecVerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         AccountProxy proxy = new AccountProxy();
         try {
-            // Only network and coded exceptions are caught; anything else propagates out of the
+            // Only coded exceptions are caught; anything else propagates out of the
             // background thread.
-            result = proxy.checkOldMobile(activity.userConfig.getAuthParams(), verifyCode);
+            result = proxy.checkOldMobile(activity.accountInfo.getQAndTMap(), verifyCode);
             return true;
-        } catch (NetworkException e) {
-            errorMessage = e.getMessage();
-            e.printStackTrace();
         } catch (CodedException e) {
             errorMessage = e.getMessage();
             e.printStackTrace();

@@ -66,7 +66,9 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
             accountStore.setSeed(response.getString("mobile_token_seed"));
             accountStore.setSerialNum(response.getString("serial_num"));
             accountStore.setServerTime(response.getLong("time_stamp"));
-            accountStore.setSecMobile(mobile);
+            if (!mobile.isEmpty()) {
+                accountStore.setSecMobile(mobile);
+            }
             accountStore.setAppBind(true);
 
             // From here on the server data is stored, so later exceptions no longer roll the bind
@@ -104,11 +106,11 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
         return true;
     }
 
-    public void dismissProgress() {
+    public void cancel() {
         UiUtils.dismissDialog(progressDialog);
     }
 
-    protected void onBindResult(Boolean result) {
+    protected void onResult(Boolean result) {
         UiUtils.dismissDialog(context, progressDialog);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         if (result) {
@@ -135,7 +137,7 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        onBindResult(result);
+        onResult(result);
     }
 
     @Override
