@@ -105,7 +105,7 @@ public class BindEmailFragment extends BaseFragment implements CaptchaCallback {
 
 
     @Override
-    public void onSendCaptcha(String checkCode) {
+    public void onCodeSent(String checkCode) {
         // The checkCode argument is not used; the task reads the code from captchaEdit itself.
         new SendCaptchaTask(this).execute();
     }
@@ -152,8 +152,8 @@ public class BindEmailFragment extends BaseFragment implements CaptchaCallback {
                     sendCaptchaBtn, captchaEdit,
                     clearCaptchaBtn, submitBtn,
                     useLoginEmail, email);
-            // 初始化helper
-            captchaHelper.init();
+            // 发送验证码
+            captchaHelper.sendCaptcha();
             // 设置下一步文案
             submitBtn.setText(nextStep);
             // 设置回调
