@@ -53,7 +53,7 @@ public abstract class BinaryRequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground();
     }
 
     @Override

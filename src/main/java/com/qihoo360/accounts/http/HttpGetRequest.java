@@ -169,7 +169,7 @@ public class HttpGetRequest implements HttpRequest {
                 String name = (String) i$.next();
                 Header header = response.getFirstHeader(name);
                 if (header != null) {
-                    responseHeaders.put(header.getName(), header.getValue());
+                    responseHeaders.put(name, header.getValue());
                 }
             }
         } else {

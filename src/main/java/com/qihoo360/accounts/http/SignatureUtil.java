@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import org.apache.http.NameValuePair;
 
-import com.qihoo360.accounts.base.utils.Md5Util;
+import com.qihoo360.accounts.common.util.Md5Util;
 
 public class SignatureUtil {
 

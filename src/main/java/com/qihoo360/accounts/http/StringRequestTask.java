@@ -55,7 +55,7 @@ public abstract class StringRequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground();
     }
 
     @Override

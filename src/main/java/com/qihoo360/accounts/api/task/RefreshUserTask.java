@@ -69,8 +69,8 @@ class RefreshUserTask extends AsyncStringRequest {
             }
 
             if ((TextUtils.isEmpty(q) || TextUtils.isEmpty(t)) && ret.userInfo != null) {
-                q = ret.userInfo.q;
-                t = ret.userInfo.t;
+                q = ret.userInfo.qParam;
+                t = ret.userInfo.tParam;
                 if (TextUtils.isEmpty(q) || TextUtils.isEmpty(t)) {
                     q = an;
                     t = ap;
@@ -90,14 +90,14 @@ class RefreshUserTask extends AsyncStringRequest {
             tokenInfo.qid = ret.userInfo.qid;
             tokenInfo.q = q;
             tokenInfo.t = t;
-            tokenInfo.avatarUrl = ret.userInfo.avatarUrl;
+            tokenInfo.avatorUrl = ret.userInfo.headPic;
             tokenInfo.nickname = ret.userInfo.nickname;
-            tokenInfo.hasAvatar = (ret.userInfo.avatarFlag != 0);
+            tokenInfo.avatorFlag = (ret.userInfo.headFlag != 0);
             tokenInfo.secEmail = ret.userInfo.secEmail;
-            tokenInfo.secPhoneZone = ret.userInfo.secPhone.zone;
-            tokenInfo.secMobile = ret.userInfo.secPhone.number;
+            tokenInfo.secPhoneZone = ret.userInfo.secMobile.zone;
+            tokenInfo.secMobile = ret.userInfo.secMobile.number;
             tokenInfo.loginEmail = ret.userInfo.loginEmail;
-            tokenInfo.extra = ret.userInfo.extra;
+            tokenInfo.extraInfo = ret.userInfo.json;
             owner.handler.obtainMessage(
                     0, tokenInfo).sendToTarget();
             return;

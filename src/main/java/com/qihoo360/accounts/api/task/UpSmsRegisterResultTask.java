@@ -42,11 +42,11 @@ class UpSmsRegisterResultTask extends AsyncStringRequest {
             if(checkResult.data != null) {
                 owner.result.appId = checkResult.data.mobile;
                 owner.result.qid = checkResult.data.qid;
-                owner.result.q = checkResult.data.q;
-                owner.result.t = checkResult.data.t;
+                owner.result.q = checkResult.data.qParam;
+                owner.result.t = checkResult.data.tParam;
                 owner.result.secMobile = checkResult.data.mobile;
             }
-            if("yes".equals(checkResult.data.status)) {
+            if("yes".equals(checkResult.data.isRegSuccess)) {
             	if(owner.callback != null) {
                     owner.callback.onSuccess(owner.result);
                 }

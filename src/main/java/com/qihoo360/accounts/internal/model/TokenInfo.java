@@ -15,6 +15,8 @@ public class TokenInfo {
     public String avatorUrl;
     public boolean avatorFlag;
     public String secMobile;
+    public String secPhoneZone;
+    public String secEmail;
     public String loginEmail;
     public JSONObject extraInfo;
 

@@ -1,6 +1,6 @@
 package com.qihoo360.accounts.ui.view;
 
-import com.qihoo360.accounts.api.auth.callback.CaptchaCallback;
+import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 
 /**

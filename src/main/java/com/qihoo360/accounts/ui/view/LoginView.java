@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qihoo360.accounts.R;
-import com.qihoo360.accounts.api.task.CaptchaTask;
+import com.qihoo360.accounts.api.task.CaptchaLoader;
 import com.qihoo360.accounts.api.task.LoginTask;
 import com.qihoo360.accounts.internal.callback.AccountCallback;
 import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
@@ -235,7 +235,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// again does nothing until that flag is cleared elsewhere.
 		if (!captchaRequested) {
 			captchaRequested = true;
-			(new CaptchaTask(context.getApplicationContext(), container.getAuthKey(),
+			(new CaptchaLoader(context.getApplicationContext(), container.getAuthKey(),
 					container.getLooper(), captchaCallback)).request();
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import com.qihoo360.accounts.Ids;
 import com.qihoo360.accounts.api.task.DownSmsRegister;
-import com.qihoo360.accounts.api.task.callback.SmsCallback;
+import com.qihoo360.accounts.api.task.callback.DownSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
@@ -51,9 +51,9 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
 
     private final View.OnKeyListener keyListener = new CaptchaKeyListener(this);
 
-    private final SmsCallback commitCallback = new CommitSmsCallback(this);
+    private final DownSmsRegisterListener commitCallback = new CommitSmsCallback(this);
 
-    private final SmsCallback sendCallback = new SendSmsCallback(this);
+    private final DownSmsRegisterListener sendCallback = new SendSmsCallback(this);
 
     /**
      * Error category 3 matches the loading dialog kind used by commitCaptcha.

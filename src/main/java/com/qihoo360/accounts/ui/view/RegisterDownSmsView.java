@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.qihoo360.accounts.Ids;
 import com.qihoo360.accounts.Strings;
 import com.qihoo360.accounts.api.task.DownSmsRegister;
-import com.qihoo360.accounts.api.task.callback.SmsCallback;
+import com.qihoo360.accounts.api.task.callback.DownSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.base.util.TextUtil;
 import com.qihoo360.accounts.ui.util.UiHelper;
@@ -66,7 +66,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
 
     private Dialog errorDialog;
 
-    private final SmsCallback registerCallback = new RegisterSmsCallback(this);
+    private final DownSmsRegisterListener registerCallback = new RegisterSmsCallback(this);
 
     /**
      * Error code 1106 is turned into 201013 with the entered phone as message and shown as a

@@ -24,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.qihoo360.accounts.R;
-import com.qihoo360.accounts.api.auth.CaptchaRequest;
+import com.qihoo360.accounts.api.task.CaptchaLoader;
 import com.qihoo360.accounts.api.auth.RegisterTask;
-import com.qihoo360.accounts.api.auth.callback.CaptchaCallback;
+import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.api.auth.callback.RegisterCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 import com.qihoo360.accounts.internal.model.TokenInfo;
@@ -565,7 +565,7 @@ public class RegisterEmailView extends LinearLayout implements
 		if (!captchaRequested) {
 			captchaRequested = true;
 
-			CaptchaRequest captchaTask = new CaptchaRequest(context.getApplicationContext(),
+			CaptchaLoader captchaTask = new CaptchaLoader(context.getApplicationContext(),
 					container.getAuthKey(), container.getLooper(), captchaCallback);
 			captchaTask.request();
 		}

@@ -1,12 +1,12 @@
 package com.qihoo360.accounts.ui.view;
 
-import com.qihoo360.accounts.api.auth.callback.TokenCallback;
+import com.qihoo360.accounts.api.task.callback.UpSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 
 /**
  * In both branches the requesting flag is cleared first, so a new request can be made.
  */
-class RegisterUpSmsCallback implements TokenCallback {
+class RegisterUpSmsCallback implements UpSmsRegisterListener {
 
     final RegisterUpSmsView view;
 

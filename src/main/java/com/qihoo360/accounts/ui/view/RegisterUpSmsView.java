@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.UpSmsRegister;
-import com.qihoo360.accounts.api.auth.callback.UpSmsCallback;
+import com.qihoo360.accounts.api.task.callback.UpSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
@@ -52,7 +52,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 	private Dialog errorDialog;
 	
 	/**
-	 * True from submit until any UpSmsCallback branch or a dialog cancel. While it is true,
+	 * True from submit until any UpSmsRegisterListener branch or a dialog cancel. While it is true,
 	 * login() ignores further taps.
 	 */
 	boolean submitting;
@@ -95,7 +95,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 
 	};
 
-	private final UpSmsCallback upSmsCallback = new UpSmsCallback() {
+	private final UpSmsRegisterListener upSmsCallback = new UpSmsRegisterListener() {
 		
 		@Override
 		public void onWifiExtNetError() {

@@ -1,0 +1,116 @@
+package com.qihoo360.accounts.api.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.qihoo360.accounts.api.auth.client.ClientAuth;
+import com.qihoo360.accounts.api.http.async.AsyncStringRequest;
+import com.qihoo360.accounts.api.task.request.response.UserInfoResponse;
+import com.qihoo360.accounts.api.util.CertTimeChecker;
+import com.qihoo360.accounts.api.util.NetworkUtil;
+import com.qihoo360.accounts.internal.callback.AccountCallback;
+import com.qihoo360.accounts.internal.task.ClientCredentials;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 帐号密码登录，结果在looper线程上交给AccountCallback：
+ * onSuccess 成功，onStart 需要验证码，onFinish 验证码错误，onProgress 邮箱未激活，onResult 其他错误
+ */
+public class LoginTask implements Handler.Callback {
+
+    /** 需要图片验证码 */
+    public static final int ERROR_CAPTCHA_NEEDED = 5010;
+
+    /** 图片验证码错误 */
+    public static final int ERROR_CAPTCHA_WRONG = 5011;
+
+    /** 登录邮箱未激活 */
+    public static final int ERROR_EMAIL_INACTIVE = 5012;
+
+    private final Context context;
+
+    private final ClientAuth auth;
+
+    private final Handler handler;
+
+    private final AccountCallback callback;
+
+    private String account;
+
+    private Map cookies;
+
+    public LoginTask(Context context, ClientAuth auth, Looper looper, AccountCallback callback) {
+        this.context = context;
+        this.auth = auth;
+        this.handler = new Handler(looper, this);
+        this.callback = callback;
+    }
+
+    /**
+     * sc与captcha都有值时才带上验证码
+     */
+    public final void request(String account, String password, String sc, String captcha,
+            boolean ignoreCaptcha, String headType) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            callback.onResult(10001, 20100, null, null);
+            return;
+        }
+        if (!CertTimeChecker.isTimeValid()) {
+            callback.onResult(10002, 20012, null, null);
+            return;
+        }
+        this.account = account;
+        ClientCredentials cc = null;
+        if (!TextUtils.isEmpty(sc) && !TextUtils.isEmpty(captcha)) {
+            cc = new ClientCredentials(sc, captcha);
+        }
+        new AsyncStringRequest(context, new com.qihoo360.accounts.internal.task.LoginTask(context,
+                auth, cc, account, password, ignoreCaptcha, headType)) {
+
+            @Override
+            public void onError(int error) {
+                handler.obtainMessage(1, 10001, error).sendToTarget();
+            }
+
+            @Override
+            protected void onSuccess(String str) {
+                cookies = getCookies();
+                handler.obtainMessage(0, str).sendToTarget();
+            }
+        }.execute();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1) {
+            callback.onResult(msg.arg1, msg.arg2, null, null);
+            return true;
+        }
+        String str = (String) msg.obj;
+        UserInfoResponse ret = new UserInfoResponse();
+        if (ret.parse(str) && ret.errorCode == 0) {
+            callback.onSuccess(ret.toTokenInfo(account, cookies));
+        } else if (ret.errorCode == ERROR_CAPTCHA_NEEDED) {
+            callback.onStart();
+        } else if (ret.errorCode == ERROR_CAPTCHA_WRONG) {
+            callback.onFinish();
+        } else if (ret.errorCode == ERROR_EMAIL_INACTIVE) {
+            callback.onProgress(ret.errorMessage, null);
+        } else {
+            JSONObject data = null;
+            try {
+                data = new JSONObject(str);
+            } catch (JSONException e) {
+            }
+            callback.onResult(10000, ret.errorCode, ret.errorMessage, data);
+        }
+        return true;
+    }
+}
