@@ -1,21 +1,15 @@
 package com.qihoo360.accounts.api.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.qihoo.quc.msec.util.UiUtils;
 
 public class NetworkUtil {
 
     /**
-     * 是否有可用的网络连接
+     * 是否有可用的网络连接，与应用共用UiUtils的判断
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return UiUtils.isNetworkAvailable(context);
     }
 }
