@@ -32,7 +32,7 @@ public class LoginTask implements Handler.Callback {
     public static final int ERROR_CAPTCHA_WRONG = 5011;
 
     /** 登录邮箱未激活 */
-    public static final int ERROR_EMAIL_INACTIVE = 5012;
+    public static final int ERROR_EMAIL_INACTIVE = 1051;
 
     private final Context context;
 
@@ -104,9 +104,10 @@ public class LoginTask implements Handler.Callback {
         } else if (ret.errorCode == ERROR_EMAIL_INACTIVE) {
             callback.onProgress(ret.errorMessage, null);
         } else {
+            // 错误的附加数据（如剩余尝试次数restTimes）在data字段
             JSONObject data = null;
             try {
-                data = new JSONObject(str);
+                data = new JSONObject(str).optJSONObject("data");
             } catch (JSONException e) {
             }
             callback.onResult(10000, ret.errorCode, ret.errorMessage, data);

@@ -35,7 +35,8 @@ public abstract class AsyncBytesRequest extends BinaryRequestTask {
 
     @Override
     public HttpRequest createRequest() {
-        request = AsyncStringRequest.buildRequest(builder, cookies, extraParams, Arrays.asList("sc"));
+        request = AsyncStringRequest.buildRequest(new HttpPostRequest(Arrays.asList("sc")), builder,
+                cookies, extraParams);
         return request;
     }
 

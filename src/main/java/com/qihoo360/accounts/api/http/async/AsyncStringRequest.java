@@ -51,17 +51,20 @@ public abstract class AsyncStringRequest extends StringRequestTask {
     @Override
     public HttpRequest createRequest() {
         if (request == null) {
-            request = buildRequest(builder, cookies, extraParams, null);
+            request = buildRequest(newRequest(), builder, cookies, extraParams);
         }
         return request;
+    }
+
+    protected HttpPostRequest newRequest() {
+        return new HttpPostRequest();
     }
 
     /**
      * builder的地址与参数，加上额外参数，Cookie头由builder生成
      */
-    static HttpPostRequest buildRequest(ExtendedRequestUrlBuilder builder, Map cookies,
-            List extra, List headerNames) {
-        HttpPostRequest post = new HttpPostRequest(headerNames);
+    static HttpPostRequest buildRequest(HttpPostRequest post, ExtendedRequestUrlBuilder builder,
+            Map cookies, List extra) {
         post.setUri(builder.getUri());
         ArrayList params = new ArrayList(builder.getParams());
         if (extra != null) {
