@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.qihoo360.accounts.api.auth.callback.RegisterCallback;
 import com.qihoo360.accounts.api.auth.client.ClientAuth;
-import com.qihoo360.accounts.api.http.async.AsyncStringRequest;
+import com.qihoo360.accounts.api.http.async.AsyncReplyRequest;
 import com.qihoo360.accounts.api.task.CaptchaLoader;
 import com.qihoo360.accounts.api.task.LoginTask;
 import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
@@ -16,8 +16,6 @@ import com.qihoo360.accounts.api.task.request.response.UserInfoResponse;
 import com.qihoo360.accounts.api.util.NetworkUtil;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 import com.qihoo360.accounts.internal.task.ClientCredentials;
-
-import java.util.Map;
 
 /**
  * 邮箱帐号注册，结果在looper线程上交给RegisterCallback；需要验证码时先取一张交给onVcodeInput
@@ -36,7 +34,7 @@ public class RegisterTask implements Handler.Callback, CaptchaCallback {
 
     private String account;
 
-    private Map cookies;
+    private AsyncReplyRequest reply;
 
     public RegisterTask(Context context, ClientAuth auth, Looper looper, RegisterCallback callback) {
         this.context = context;
@@ -72,19 +70,8 @@ public class RegisterTask implements Handler.Callback, CaptchaCallback {
         com.qihoo360.accounts.internal.task.RegisterTask task =
                 new com.qihoo360.accounts.internal.task.RegisterTask(context, auth, cc);
         task.setAutoActiveRegister(account, password, needActive, null);
-        new AsyncStringRequest(context, task) {
-
-            @Override
-            public void onError(int error) {
-                handler.obtainMessage(1, 10001, error).sendToTarget();
-            }
-
-            @Override
-            protected void onSuccess(String str) {
-                cookies = getCookies();
-                handler.obtainMessage(0, str).sendToTarget();
-            }
-        }.execute();
+        reply = new AsyncReplyRequest(context, task, handler);
+        reply.execute();
     }
 
     @Override
@@ -95,7 +82,7 @@ public class RegisterTask implements Handler.Callback, CaptchaCallback {
         }
         UserInfoResponse ret = new UserInfoResponse();
         if (ret.parse((String) msg.obj) && ret.errorCode == 0) {
-            callback.onSuccess(ret.toTokenInfo(account, cookies));
+            callback.onSuccess(ret.toTokenInfo(account, reply.getCookies()));
         } else if (ret.errorCode == ERROR_ACCOUNT_EXISTS) {
             callback.onRegExist(account);
         } else if (ret.errorCode == LoginTask.ERROR_CAPTCHA_NEEDED

@@ -2,27 +2,16 @@ package com.qihoo360.accounts.api.task;
 
 import android.content.Context;
 
-import com.qihoo360.accounts.api.http.async.AsyncStringRequest;
 import com.qihoo360.accounts.api.task.request.response.UserInfoResponse;
 import com.qihoo360.accounts.http.ExtendedRequestUrlBuilder;
 
 /**
- * 用短信验证码注册手机帐号
+ * 用短信验证码注册手机帐号，连接错误与下发验证码时一样报告
  */
-class DownSmsRegisterTask extends AsyncStringRequest {
-
-    final DownSmsRegister owner;
+class DownSmsRegisterTask extends DownSmsCodeTask {
 
     DownSmsRegisterTask(DownSmsRegister owner, Context context, ExtendedRequestUrlBuilder builder) {
-        super(context, builder);
-        this.owner = owner;
-    }
-
-    @Override
-    public void onError(int error) {
-        if (owner.listener != null) {
-            owner.listener.onError(10001, error, null);
-        }
+        super(owner, context, builder);
     }
 
     @Override

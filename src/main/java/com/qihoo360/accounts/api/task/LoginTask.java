@@ -7,14 +7,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.qihoo360.accounts.api.auth.client.ClientAuth;
-import com.qihoo360.accounts.api.http.async.AsyncStringRequest;
+import com.qihoo360.accounts.api.http.async.AsyncReplyRequest;
 import com.qihoo360.accounts.api.task.request.response.UserInfoResponse;
 import com.qihoo360.accounts.api.util.CertTimeChecker;
 import com.qihoo360.accounts.api.util.NetworkUtil;
 import com.qihoo360.accounts.internal.callback.AccountCallback;
 import com.qihoo360.accounts.internal.task.ClientCredentials;
-
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +42,7 @@ public class LoginTask implements Handler.Callback {
 
     private String account;
 
-    private Map cookies;
+    private AsyncReplyRequest reply;
 
     public LoginTask(Context context, ClientAuth auth, Looper looper, AccountCallback callback) {
         this.context = context;
@@ -71,20 +69,9 @@ public class LoginTask implements Handler.Callback {
         if (!TextUtils.isEmpty(sc) && !TextUtils.isEmpty(captcha)) {
             cc = new ClientCredentials(sc, captcha);
         }
-        new AsyncStringRequest(context, new com.qihoo360.accounts.internal.task.LoginTask(context,
-                auth, cc, account, password, ignoreCaptcha, headType)) {
-
-            @Override
-            public void onError(int error) {
-                handler.obtainMessage(1, 10001, error).sendToTarget();
-            }
-
-            @Override
-            protected void onSuccess(String str) {
-                cookies = getCookies();
-                handler.obtainMessage(0, str).sendToTarget();
-            }
-        }.execute();
+        reply = new AsyncReplyRequest(context, new com.qihoo360.accounts.internal.task.LoginTask(context,
+                auth, cc, account, password, ignoreCaptcha, headType), handler);
+        reply.execute();
     }
 
     @Override
@@ -96,7 +83,7 @@ public class LoginTask implements Handler.Callback {
         String str = (String) msg.obj;
         UserInfoResponse ret = new UserInfoResponse();
         if (ret.parse(str) && ret.errorCode == 0) {
-            callback.onSuccess(ret.toTokenInfo(account, cookies));
+            callback.onSuccess(ret.toTokenInfo(account, reply.getCookies()));
         } else if (ret.errorCode == ERROR_CAPTCHA_NEEDED) {
             callback.onStart();
         } else if (ret.errorCode == ERROR_CAPTCHA_WRONG) {

@@ -16,6 +16,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.util.EntityUtils;
 
 /**
  * 上传文件的异步请求：参数与文件（字段upload）以multipart/form-data发送
@@ -32,16 +34,12 @@ public abstract class AsyncUploadRequest extends AsyncStringRequest {
             ExtendedRequestUrlBuilder builder) {
         super(context, cookies, builder, null);
         this.suffix = suffix;
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
+        byte[] data = new byte[0];
         try {
-            int len;
-            while ((len = ins.read(buffer)) != -1) {
-                file.write(buffer, 0, len);
-            }
+            data = EntityUtils.toByteArray(new InputStreamEntity(ins));
         } catch (IOException e) {
         }
-        this.fileData = file.toByteArray();
+        this.fileData = data;
     }
 
     @Override
