@@ -103,7 +103,6 @@ public class AccountsApiTest {
         public void onPending(String msg) { done("pending", msg); }
         public void onError(int type, int code, String msg, ApiResponse r) { done("error " + type + " " + code, r); }
         public void onException(ApiResponse r) { done("success", r); }
-        public void onSuccess(ApiResponse r) { done("success", r); }
         public void onSuccess() { done("success", null); }
     }
 

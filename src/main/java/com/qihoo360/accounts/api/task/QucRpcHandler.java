@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.qihoo360.accounts.internal.callback.RequestCallback;
 import com.qihoo360.accounts.json.ApiResponse;
 
 /**
@@ -20,16 +21,23 @@ class QucRpcHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (owner.listener == null) {
+        deliver(owner.listener, msg);
+    }
+
+    /**
+     * 失败时obj为服务器的ApiResponse或错误信息
+     */
+    static void deliver(RequestCallback listener, Message msg) {
+        if (listener == null) {
             return;
         }
         if (msg.what == 0) {
-            owner.listener.onException((ApiResponse) msg.obj);
+            listener.onException((ApiResponse) msg.obj);
         } else if (msg.obj instanceof ApiResponse) {
             ApiResponse response = (ApiResponse) msg.obj;
-            owner.listener.onError(msg.arg1, msg.arg2, response.errorMessage, response);
+            listener.onError(msg.arg1, msg.arg2, response.errorMessage, response);
         } else {
-            owner.listener.onError(msg.arg1, msg.arg2, (String) msg.obj, null);
+            listener.onError(msg.arg1, msg.arg2, (String) msg.obj, null);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.qihoo360.accounts.json.ApiResponse;
-
 /**
  * 在调用者的线程上把上传头像的结果交给回调：0 成功，1 失败
  */
@@ -20,15 +18,6 @@ class UploadHeadShotHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (owner.listener == null) {
-            return;
-        }
-        if (msg.what == 0) {
-            owner.listener.onSuccess((ApiResponse) msg.obj);
-        } else if (msg.obj instanceof ApiResponse) {
-            owner.listener.onError(msg.arg1, msg.arg2, ((ApiResponse) msg.obj).errorMessage);
-        } else {
-            owner.listener.onError(msg.arg1, msg.arg2, (String) msg.obj);
-        }
+        QucRpcHandler.deliver(owner.listener, msg);
     }
 }
