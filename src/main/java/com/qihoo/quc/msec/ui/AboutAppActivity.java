@@ -20,7 +20,7 @@ import com.qihoo.quc.msec.util.DebugLog;
 import com.qihoo.quc.msec.util.HelpUtils;
 import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.ui.activity.WebViewActivity;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
  * Screen with version, help, update, serial number and feedback entries. Every click, including
@@ -70,11 +70,11 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.rl_settings_abbout_qucmsec).setVisibility(View.GONE);
 
         int clickMask = getResources().getColor(R.color.qucmsec_click_mask);
-        a.b(helpView, clickMask);
-        a.b(updateView, clickMask);
-        a.b(serialNumView, clickMask);
-        a.b(findViewById(R.id.rl_settings_feedback), clickMask);
-        a.b(findViewById(R.id.rl_settings_abbout_qucmsec), clickMask);
+        PressFeedback.applyPressFeedback(helpView, clickMask);
+        PressFeedback.applyPressFeedback(updateView, clickMask);
+        PressFeedback.applyPressFeedback(serialNumView, clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.rl_settings_feedback), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.rl_settings_abbout_qucmsec), clickMask);
     }
     @Override
     public void finish() {

@@ -18,7 +18,8 @@ import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.MaskUtils;
 import com.qihoo.quc.msec.util.StatsCounter;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Lists the verification methods the current account has. A successful verification closes this
@@ -39,7 +40,7 @@ public class AccountBindVerifyActivity extends BaseAccountActivity {
     String promptText;
 
     final void showCaptchaDialog(final Class<?> clazz, final String verifyType) {
-        captchaDialog = com.qihoo360.accounts.ui.b.a.a(this,
+        captchaDialog = UiHelper.showDialog(this,
                 new BindVerifyDialogClickListener(this, clazz, verifyType),
                 R.string.have_capatch_number, R.string.cancel, "\u63d0\u793a",
                 new SpannableStringBuilder(promptText));
@@ -91,7 +92,7 @@ public class AccountBindVerifyActivity extends BaseAccountActivity {
         valueText.setText(value);
         item.setOnClickListener(listener);
         listContainer.addView(item);
-        a.b(item, getResources().getColor(R.color.qucmsec_click_mask));
+        PressFeedback.applyPressFeedback(item, getResources().getColor(R.color.qucmsec_click_mask));
     }
 
     final void startVerifyActivity(final Class<?> clazz, final String verifyType) {

@@ -16,7 +16,7 @@ import com.qihoo.quc.msec.ui.fragment.captcha.EmailBindPresenter;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
 import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 public class AcountBindByEmailActivity extends Activity implements CaptchaCallback {
 
@@ -66,8 +66,8 @@ public class AcountBindByEmailActivity extends Activity implements CaptchaCallba
                 captchaDelete, submitButton,isLoginBind, toAddr);
         presenter.setCallback(this);
         int clickMaskColor = getResources().getColor(R.color.qucmsec_click_mask);
-        a.a(findViewById(R.id.le_captcha_send_click), clickMaskColor);
-        a.b(findViewById(R.id.bt_submit), clickMaskColor);
+        PressFeedback.applyPressFeedbackRecursive(findViewById(R.id.le_captcha_send_click), clickMaskColor);
+        PressFeedback.applyPressFeedback(findViewById(R.id.bt_submit), clickMaskColor);
     }
 
     private void initViews() {

@@ -20,7 +20,7 @@ import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.b.a;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Screen for setting a new password on the front account; the account name comes from that
@@ -106,7 +106,7 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
             String pawwordStr = getPasswordText();
             // The result of a.a decides whether the request goes out; a false result leaves
             // submitting false so the user can retry.
-            submitting = a.a(context, pawwordStr);
+            submitting = UiHelper.checkPassword(context, pawwordStr);
             if (submitting) {
                 loadingDialog = UiUtils.showLoadingDialog(this, null);
                 // The task reads the password itself; the empty string argument is not used as the

@@ -15,6 +15,7 @@ import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaPresenter;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
 import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
  * Base screen for verifying the secure mobile by SMS code; the captcha logic lives in
@@ -72,8 +73,8 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
         // Refreshed again once the presenter has been attached to the same button.
         UiUtils.startCountdown(this, sendButton, StatsCounter.getInstance().firstCounter);
 
-        com.qihoo360.accounts.ui.c.a.a(this.findViewById(R.id.captcha_send_click), getResources().getColor(R.color.qucmsec_click_mask));
-        com.qihoo360.accounts.ui.c.a.a(this.findViewById(R.id.bt_submit), getResources().getColor(R.color.qucmsec_click_mask));
+        PressFeedback.applyPressFeedbackRecursive(this.findViewById(R.id.captcha_send_click), getResources().getColor(R.color.qucmsec_click_mask));
+        PressFeedback.applyPressFeedbackRecursive(this.findViewById(R.id.bt_submit), getResources().getColor(R.color.qucmsec_click_mask));
     }
 
     /**

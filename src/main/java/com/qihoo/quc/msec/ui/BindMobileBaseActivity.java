@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.dialog.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.dialog.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Handles the two buttons of the captcha/error dialog shown after a failed bind verification.

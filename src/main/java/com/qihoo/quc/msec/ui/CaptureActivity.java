@@ -26,7 +26,7 @@ import com.qihoo.quc.msec.util.zxing.camera.CameraManager;
 import com.qihoo.quc.msec.util.zxing.decode.CaptureHandler;
 import com.qihoo.quc.msec.util.zxing.decode.InactivityTimer;
 import com.qihoo.quc.msec.util.zxing.view.ViewfinderView;
-import com.qihoo360.accounts.ui.b.a;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 import java.util.Vector;
 
@@ -85,7 +85,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.null_animation);
 
             } else {
-                errorDialog = a.a(this, this,
+                errorDialog = UiHelper.showDialog(this, this,
                         R.string.done, -1,
                         "\u63d0\u793a", new SpannableStringBuilder(getString(R.string.not_support_other_platform)));
                 errorDialog.setOnDismissListener(new CaptureDismissListener(this));
@@ -186,7 +186,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 break;
 
             case R.id.add_accounts_dialog_error_ok_btn:
-                a.a(this, errorDialog);
+                UiHelper.dismissDialog(this, errorDialog);
                 break;
         }
     }

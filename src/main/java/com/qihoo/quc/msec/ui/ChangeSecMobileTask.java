@@ -11,7 +11,7 @@ import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.auth.TokenInfo;
 import com.qihoo.quc.msec.common.CodedException;
 import com.qihoo.quc.msec.common.NetworkException;
-import com.qihoo360.accounts.ui.dialog.UiHelper;
+import com.qihoo.quc.msec.util.UiUtils;
 
 /**
  * Replaces the security mobile and refreshes the stored token data from the server reply.
@@ -84,6 +84,6 @@ class ChangeSecMobileTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         activity.progressDialog2 =
-                        UiHelper.showDialog(activity, R.string.qihoo_accounts_dialog_doing_loading);
+                        UiUtils.showLoadingDialog(activity, activity.getString(R.string.qihoo_accounts_dialog_doing_loading));
     }
 }

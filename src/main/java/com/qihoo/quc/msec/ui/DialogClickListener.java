@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.b.a;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Handles the error dialog buttons; OK still moves on to mobile verification before closing the
@@ -25,11 +25,11 @@ class DialogClickListener implements View.OnClickListener {
             // Other view ids fall through and do nothing.
             switch (v.getId()) {
                 case R.id.add_accounts_dialog_error_cancel_btn:
-                    a.a(activity, activity.captchaDialog);
+                    UiHelper.dismissDialog(activity, activity.captchaDialog);
                     break;
                 case R.id.add_accounts_dialog_error_ok_btn:
                     activity.openVerifyMobile();
-                    a.a(activity, activity.captchaDialog);
+                    UiHelper.dismissDialog(activity, activity.captchaDialog);
                     break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.b.a;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Error dialog buttons; OK still switches to the code step before closing.
@@ -23,11 +23,11 @@ class ErrorDialogListener implements View.OnClickListener {
         if (!UiUtils.isFastClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.add_accounts_dialog_error_cancel_btn:
-                    a.a(owner, owner.captchaDialog);
+                    UiHelper.dismissDialog(owner, owner.captchaDialog);
                     break;
                 case R.id.add_accounts_dialog_error_ok_btn:
                     owner.setStepVisible(true);
-                    a.a(owner, owner.captchaDialog);
+                    UiHelper.dismissDialog(owner, owner.captchaDialog);
                     break;
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qihoo.quc.msec.R;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         ((ImageView) view.findViewById(R.id.guide_img)).setBackgroundResource(i);
         view.findViewById(R.id.guide_start).setOnClickListener(new GuideClickListener(this));
         // Applies the press mask color to the start button.
-        a.b(
+        PressFeedback.applyPressFeedback(
                 view.findViewById(R.id.guide_start),
                 getResources().getColor(R.color.qucmsec_click_mask));
         return view;

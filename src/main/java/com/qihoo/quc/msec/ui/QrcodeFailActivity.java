@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.SystemApplication;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.helper.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
  * Handles scan text that is not a login code: links can be opened, anything else offers a rescan.

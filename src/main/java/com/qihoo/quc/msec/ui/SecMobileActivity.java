@@ -13,7 +13,7 @@ import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.MaskUtils;
-import com.qihoo360.accounts.ui.dialog.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**

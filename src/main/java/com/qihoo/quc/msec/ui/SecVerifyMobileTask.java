@@ -8,7 +8,7 @@ import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.common.CodedException;
 import com.qihoo.quc.msec.common.NetworkException;
-import com.qihoo360.accounts.ui.util.UiHelper;
+import com.qihoo.quc.msec.util.UiUtils;
 
 /**
  * Checks the verify code against the old mobile and, on success, opens the change-mobile screen
@@ -33,7 +33,7 @@ class SecVerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         // The dialog is stored on the activity so onPostExecute can dismiss it on either outcome.
-        activity.loadingDialog = UiHelper.showLoadingDialog(activity, R.string.qihoo_accounts_dialog_doing_loading);
+        activity.loadingDialog = UiUtils.showLoadingDialog(activity, activity.getString(R.string.qihoo_accounts_dialog_doing_loading));
     }
 
     @Override

@@ -176,7 +176,7 @@ public abstract class BaseSelectAccountActivity extends Activity {
             }
             dialogShown = true;
 
-            loadingDialog = UiHelper.createLoadingDialog(context, 1);
+            loadingDialog = UiHelper.showLoadingDialog(context, 1);
         }
 
         if (account != null) {

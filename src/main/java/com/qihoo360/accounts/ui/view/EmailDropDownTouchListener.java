@@ -18,7 +18,7 @@ class EmailDropDownTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.emailDropDown.getTextView());
+        UiHelper.requestFocus(view.emailDropDown.getTextView());
         UiHelper.showSoftInput(view.context, view.emailDropDown.getTextView());
         // Returns false so the touch still reaches the view's own handling.
         return false;

@@ -18,7 +18,7 @@ class EmailFieldTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.emailEdit);
+        UiHelper.requestFocus(view.emailEdit);
         UiHelper.showSoftInput(view.context, view.emailEdit);
         // Returns false so the normal touch handling still runs.
         return false;

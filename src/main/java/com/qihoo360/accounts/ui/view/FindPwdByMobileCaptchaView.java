@@ -20,7 +20,7 @@ import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.QucRpc;
 import com.qihoo360.accounts.internal.callback.RequestCallback;
 import com.qihoo360.accounts.base.util.DeviceInfo;
-import com.qihoo360.accounts.ui.tools.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
@@ -48,7 +48,7 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 	}
 
 	final void showError(int errorCode, int token, String errorMsg) {
-		UiHelper.showErrorToast(context, 4, errorCode,
+		UiHelper.showError(context, 4, errorCode,
 				token, errorMsg);
 	}
 
@@ -118,9 +118,9 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 	final void verifyCaptcha() {
 		UiHelper.hideSoftInput(context, captchaText);
 		String captcha = captchaText.getText().toString();
-		boolean name = UiHelper.isCaptchaValid(context, captcha);
+		boolean name = UiHelper.checkCaptcha(context, captcha);
 		if (name) {
-			container.showView(8);
+			container.showPage(8);
 		}
 	}
 	/**
@@ -137,7 +137,7 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 			dialog.setDialogListener(captchaCallback);
 			String account = ((FindPwdByMobileView) container.getFindPwdByMobileView()).getPhone();
 			QucRpc rpc = new QucRpc(context.getApplicationContext(),
-					container.getClientAuthKey(), container.getLooper(), requestCallback);
+					container.getClientAuth(), container.getLooper(), requestCallback);
 			ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
 			postParams.add(new BasicNameValuePair("account", account));
 			// These parameters match the ones sent by FindPwdByMobileView.requestCaptcha.
@@ -170,8 +170,8 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 		int id = v.getId();
 		if (id == R.id.findpwd_by_mobile_captcha_delete) {
 			captchaText.setText(null);
-			UiHelper.setViewFocus(captchaText);
-			UiHelper.displaySoftInput(context, captchaText);
+			UiHelper.requestFocus(captchaText);
+			UiHelper.showSoftInput(context, captchaText);
 		} else if (id == R.id.findpwd_by_mobile_captcha_commit) {
 			verifyCaptcha();
 		} else if (id == R.id.findpwd_by_mobile_captcha_send_click) {

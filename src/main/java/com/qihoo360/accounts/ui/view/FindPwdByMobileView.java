@@ -24,7 +24,7 @@ import com.qihoo360.accounts.internal.callback.RequestCallback;
 import com.qihoo360.accounts.json.ApiResponse;
 import com.qihoo360.accounts.base.util.DeviceInfo;
 import com.qihoo360.accounts.base.util.TextUtil;
-import com.qihoo360.accounts.ui.tools.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
@@ -52,7 +52,7 @@ public class FindPwdByMobileView extends LinearLayout implements
 		if(token == 1105 || token == 1660){
 			errorMsg = getResources().getString(R.string.qihoo_accounts_findpwd_valid_phone);
 		}
-		UiHelper.showErrorToast(context, 3, errorCode,
+		UiHelper.showError(context, 3, errorCode,
 					token,errorMsg );
 	}
 
@@ -71,7 +71,7 @@ public class FindPwdByMobileView extends LinearLayout implements
 				.findViewById(R.id.findpwd_by_mobile_captcha_send_click);
 		UiHelper.showSoftInput(context, captchaText);
 		UiHelper.startCodeTimer(context, sendButton);
-		container.showView(7);
+		container.showPage(7);
 	}
 	private void initViews() {
 		context = getContext();
@@ -137,7 +137,7 @@ public class FindPwdByMobileView extends LinearLayout implements
 		}
 		String phone = phoneText.getText().toString();
 		// Invalid numbers send nothing and leave requesting false.
-		boolean name = UiHelper.isPhoneNumberValid(context,phone);
+		boolean name = UiHelper.checkPhone(context,phone);
 		if (name) {		    
 			requesting = true;
 			// The dialog is created and its listener set before the request starts, so the
@@ -147,7 +147,7 @@ public class FindPwdByMobileView extends LinearLayout implements
 			dialog.setDialogListener(captchaCallback);
 
 			QucRpc rpc = new QucRpc(context.getApplicationContext(),
-					container.getClientAuthKey(), container.getLooper(), requestCallback);
+					container.getClientAuth(), container.getLooper(), requestCallback);
 			ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
 			postParams.add(new BasicNameValuePair("account", phone));
 			postParams.add(new BasicNameValuePair("condition", "1"));
@@ -177,8 +177,8 @@ public class FindPwdByMobileView extends LinearLayout implements
 			requestCaptcha();
 		} else if (id == R.id.findpwd_by_mobile_delete_tel) {
 			phoneText.setText(null);
-			UiHelper.setViewFocus(phoneText);
-			UiHelper.displaySoftInput(context, phoneText);
+			UiHelper.requestFocus(phoneText);
+			UiHelper.showSoftInput(context, phoneText);
 		} else if(id == R.id.findpwd_by_other_button){
 			// The account from the login view is preferred; the phone typed here is used only when
 			// that account is empty.
@@ -186,7 +186,7 @@ public class FindPwdByMobileView extends LinearLayout implements
 			if(TextUtils.isEmpty(account)){
 				account = phoneText.getText().toString().trim();
 			}
-            UiHelper.openFindPwdByOther(context, account);
+            UiHelper.openFindPwd(context, account);
 		}
 	}
 
@@ -201,8 +201,8 @@ public class FindPwdByMobileView extends LinearLayout implements
 		this.container = container;
 		// The initial account is filled in only when checkPhoneNumber returns 0. setContainer must
 		// be called after inflation, because phoneText is set in initViews.
-		if(TextUtil.checkPhoneNumber(this.container.getInitAccount())==0){
-			phoneText.setText(this.container.getInitAccount());
+		if(TextUtil.checkPhoneNumber(this.container.getInitUser())==0){
+			phoneText.setText(this.container.getInitUser());
 		};
 	}
 

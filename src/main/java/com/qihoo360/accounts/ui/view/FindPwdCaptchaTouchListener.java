@@ -19,7 +19,7 @@ class FindPwdCaptchaTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.captchaText);
+        UiHelper.requestFocus(view.captchaText);
         UiHelper.showSoftInput(view.context, view.captchaText);
         return false;
     }

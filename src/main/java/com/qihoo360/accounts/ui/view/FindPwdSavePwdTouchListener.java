@@ -19,7 +19,7 @@ class FindPwdSavePwdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.passwordEdit);
+        UiHelper.requestFocus(view.passwordEdit);
         UiHelper.showSoftInput(view.context, view.passwordEdit);
         return false;
     }

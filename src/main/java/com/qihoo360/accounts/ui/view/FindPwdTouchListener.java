@@ -18,7 +18,7 @@ class FindPwdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.phoneText);
+        UiHelper.requestFocus(view.phoneText);
         UiHelper.showSoftInput(view.context, view.phoneText);
         return false;
     }

@@ -15,6 +15,6 @@ class LoginActionListener implements AccountSelectedCallback {
 
     @Override
     public void onAction() {
-        UiHelper.prepareInput(view.passwordEdit);
+        UiHelper.requestFocus(view.passwordEdit);
     }
 }

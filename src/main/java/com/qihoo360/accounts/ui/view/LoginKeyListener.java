@@ -21,7 +21,7 @@ class LoginKeyListener implements View.OnKeyListener {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // 打开密码编辑框，并且定位光标
-            UiHelper.prepareInput(view.passwordEdit);
+            UiHelper.requestFocus(view.passwordEdit);
             UiHelper.showSoftInput(view.context, view.passwordEdit);
             // Puts the cursor after any password already entered.
             view.passwordEdit.setSelection(view.passwordEdit.getText().toString().length());

@@ -23,7 +23,7 @@ import com.qihoo360.accounts.internal.callback.AccountCallback;
 import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 import com.qihoo360.accounts.internal.model.TokenInfo;
-import com.qihoo360.accounts.ui.helper.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 import com.qihoo360.accounts.ui.util.DataMasker;
 
@@ -132,8 +132,8 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     }
     private final void handleLoginError(TokenInfo tokenInfo)
 	{
-        UiHelper.showLoginError(container, context, tokenInfo);
-        container.getUiCallback().onLoginFailed(tokenInfo);
+        UiHelper.saveTokenInfo(container, context, tokenInfo);
+        container.getCallback().onException(tokenInfo);
 	}
 
     private void updateTitleBar()
@@ -223,11 +223,11 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         // here.
         RegisterEmailActiveView emailActive = (RegisterEmailActiveView)container.getRegisterEmailActiveView();
         emailActive.setLoginNeedEmailActive(true);
-        ((TextView)emailActive.findViewById(R.id.register_email_addr)).setText(DataMasker.maskEmail(UiHelper.getRegisterEmail(context)));
+        ((TextView)emailActive.findViewById(R.id.register_email_addr)).setText(DataMasker.maskEmail(UiHelper.getRegisterAccount(context)));
         // The typed password is kept so the email activation view can use it after the account is
         // activated.
-        UiHelper.saveLoginPassword(context, passwordEdit.getText().toString());
-        container.showView(5);
+        UiHelper.saveRegisterPassword(context, passwordEdit.getText().toString());
+        container.showPage(5);
     }
 
 	final void requestCaptcha() {
@@ -235,14 +235,14 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// again does nothing until that flag is cleared elsewhere.
 		if (!captchaRequested) {
 			captchaRequested = true;
-			(new CaptchaTask(context.getApplicationContext(), container.getAuthKey(),
+			(new CaptchaTask(context.getApplicationContext(), container.getClientAuth(),
 					container.getLooper(), captchaCallback)).request();
 		}
 	}
 
     public final void login()
     {
-        UiHelper.hideAccountInput(context, accountEdit);
+        UiHelper.hideSoftInput(context, accountEdit);
         UiHelper.hideSoftInput(context, (View) passwordEdit);
         // The keyboards are hidden before the check, so a second tap during a request still
         // dismisses them but sends nothing.
@@ -282,7 +282,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 			// the pending attempt.
 			loadingDialog.setCancelListener(loginDialogListener);
 			LoginTask loginTask = new LoginTask(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), loginRequestCallback);
+					container.getClientAuth(), container.getLooper(), loginRequestCallback);
             // The literal "s" matches SOURCE_TYPE.
             loginTask.request(account, psw, captchaToken, capText, false, "s");
         }
@@ -290,13 +290,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 
     public final void dismissDialogs()
     {
-        UiHelper.closeLoadingDialog(loadingDialog);
-        UiHelper.closeDialog(errorDialog);
+        UiHelper.dismissDialog(loadingDialog);
+        UiHelper.dismissDialog(errorDialog);
     }
 
     public final void dismissLoading()
     {
-        UiHelper.dismissLoadingDialog(context, loadingDialog);
+        UiHelper.dismissDialog(context, loadingDialog);
     }
 
     public final void dismissErrorDialog()
@@ -320,13 +320,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		if (i == R.id.login_click)
 			login();
 		else if (i == R.id.login_quick_register) {
-			if (container.useMobileRegister())
-				container.showView(2);
+			if (container.isMobileEnabled())
+				container.showPage(2);
 			else
-				container.showView(3);
+				container.showPage(3);
 		} else if (i == R.id.login_delete_password) {
 			passwordEdit.setText(null);
-			UiHelper.focusEditText(passwordEdit);
+			UiHelper.requestFocus(passwordEdit);
 			UiHelper.showSoftInput(this.context, passwordEdit);
 		} else if (i == R.id.login_show_password) {
 			passwordVisible = !passwordVisible;
@@ -344,10 +344,10 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 					|| UiHelper.isPhoneNumber(context, getAccount().trim())) {
 				((FindPwdByMobileView) container.getFindPwdByMobileView())
 						.setPhone(getAccount().trim());
-				container.showView(6);
+				container.showPage(6);
 			} else {
 				String s1 = getAccount().trim();
-				UiHelper.findPasswordByAccount(context, s1);
+				UiHelper.openFindPwd(context, s1);
 			}
 		} else if (i == R.id.add_accounts_dialog_error_title_icon)
 			this.dismissErrorDialog();
@@ -388,7 +388,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		container = accountContainer;
 		// setContainer must come after inflation, since accountEdit is only found in
 		// onFinishInflate.
-		accountEdit.setText(container.getInitAccount());
+		accountEdit.setText(container.getInitUser());
 		accountEdit.setLoginStatBoolean(true);
 		accountEdit.setContainer(container);
 	}

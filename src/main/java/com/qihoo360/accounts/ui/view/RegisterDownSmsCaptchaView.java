@@ -63,8 +63,8 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     }
 
     final void onCommitResult(final TokenInfo info) {
-        UiHelper.showLoginSuccess(container, context, info);
-        container.getCallback().onSuccess(info);
+        UiHelper.saveTokenInfo(container, context, info);
+        container.getCallback().onException(info);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
      * pending.
      */
     final void commitCaptcha() {
-        UiHelper.hideKeyboard(context, captchaText);
+        UiHelper.hideSoftInput(context, captchaText);
         if (committing) {
             return;
         }
@@ -109,12 +109,12 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         // captcha leaves committing false so the user can retry.
         if (UiHelper.checkCaptcha(context, password)) {
             committing = true;
-            checkingDialog = UiHelper.createLoadingDialog(context, 3);
+            checkingDialog = UiHelper.showLoadingDialog(context, 3);
             checkingDialog.setListener(commitListener);
             // Reuses the register task created by the phone screen instead of making a new one, so
             // the code is checked against the same session. If that screen never started one,
             // nothing is sent.
-            DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+            DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getDownSmsRegister();
             if (downSmsRegister != null) {
                 // The listener is switched to this view's callback, so the task's next result goes
                 // to commit handling rather than the first screen.
@@ -125,7 +125,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     }
 
     private void resendCaptcha() {
-        UiHelper.hideKeyboard(context, captchaText);
+        UiHelper.hideSoftInput(context, captchaText);
         if (sending) {
             return;
         }
@@ -133,13 +133,13 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         // Unlike commitCaptcha, the flag and dialog are set before the inputs are checked; with no
         // task, phone or password no request starts.
         sending = true;
-        sendingDialog = UiHelper.createLoadingDialog(context, 4);
+        sendingDialog = UiHelper.showLoadingDialog(context, 4);
         sendingDialog.setListener(sendListener);
-        DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+        DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getDownSmsRegister();
         // Phone and password are read again from the first screen because the resend repeats the
         // original request.
-        String tel = ((RegisterDownSmsView)container.getRegisterView()).getPhone();
-        String pwd = ((RegisterDownSmsView)container.getRegisterView()).getPsw();
+        String tel = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getPhone();
+        String pwd = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getPsw();
         if (downSmsRegister != null && !TextUtils.isEmpty(tel) && !TextUtils.isEmpty(pwd)) {
             downSmsRegister.setListener(sendCallback);
             downSmsRegister.startListen(tel, pwd, true);
@@ -173,8 +173,8 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         if (id == Ids.register_down_sms_captcha_delete) {
             // Clearing the text fires the text watcher before the helper resets the field.
             captchaText.setText(null);
-            UiHelper.resetView(captchaText);
-            UiHelper.clearText(context, captchaText);
+            UiHelper.requestFocus(captchaText);
+            UiHelper.showSoftInput(context, captchaText);
         } else if (id == Ids.register_down_sms_captcha_commit) {
             commitCaptcha();
         } else if (id == Ids.register_down_sms_captcha_send_click) {

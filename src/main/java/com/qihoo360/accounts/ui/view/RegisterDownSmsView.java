@@ -88,8 +88,8 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     }
 
     final void onRegisterResult(final TokenInfo data) {
-        UiHelper.showLoginSuccess(container, context, data);
-        container.getCallback().onSuccess(data);
+        UiHelper.saveTokenInfo(container, context, data);
+        container.getCallback().onException(data);
     }
 
     private void initViews() {
@@ -146,8 +146,8 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
             return;
         }
 
-        UiHelper.hideKeyboard(context, phoneText);
-        UiHelper.hideKeyboard(context, passwordText);
+        UiHelper.hideSoftInput(context, phoneText);
+        UiHelper.hideSoftInput(context, passwordText);
         if (registering) {
             return;
         }
@@ -157,13 +157,13 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
         // The phone is checked first; the password is checked only if the phone passes.
         if (UiHelper.checkPhone(context, phone) && UiHelper.checkPassword(context, password)) {
             registering = true;
-            loadingDialog = UiHelper.createLoadingDialog(context, 2);
+            loadingDialog = UiHelper.showLoadingDialog(context, 2);
             loadingDialog.setListener(loadingListener);
             // Built on the application context so the task does not hold this view's activity.
             // Each submit replaces the task that the captcha screen later reads through
             // getDownSmsRegister.
             downSmsRegister = new DownSmsRegister(context.getApplicationContext(),
-                                    container.getAppId(),
+                                    container.getClientAuth(),
                                     registerCallback);
             // The callback is set again through setListener because the captcha screen swaps the
             // listener on this same task.
@@ -176,7 +176,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
      * Copies the phone into the captcha screen's tip, focuses its input, then switches to view 4.
      */
     final void switchToCaptcha() {
-        final View view = container.getCaptchaView();
+        final View view = container.getRegisterDownSmsCaptchaView();
 
         final TextView tipText = (TextView) view.findViewById(Ids.register_down_sms_captcha_phone);
         tipText.setText(phoneText.getText());
@@ -187,10 +187,10 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
 
         // Focus is given to the input, then the keyboard is hidden through the send button so the
         // field is focused without the keyboard showing.
-        UiHelper.focusInput(context, captchaText);
-        UiHelper.hideKeyboard(context, sendButton);
+        UiHelper.showSoftInput(context, captchaText);
+        UiHelper.hideSoftInput(context, sendButton);
 
-        container.switchView(4);
+        container.showPage(4);
     }
 
     private final void dismissErrorDialog() {
@@ -237,17 +237,17 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     public void onClick(View v) {
         final int id = v.getId();
         if (id == Ids.register_email_button) {
-            container.switchView(1);
+            container.showPage(1);
         } else if (id == Ids.register_down_sms_reg) {
             submitRegister();
         } else if (id == Ids.register_down_sms_delete_tel) {
             phoneText.setText(null);
-            UiHelper.resetView(phoneText);
-            UiHelper.clearText(context, phoneText);
+            UiHelper.requestFocus(phoneText);
+            UiHelper.showSoftInput(context, phoneText);
         } else if (id == Ids.register_down_sms_delete_password) {
             passwordText.setText(null);
-            UiHelper.resetView(passwordText);
-            UiHelper.clearText(context, passwordText);
+            UiHelper.requestFocus(passwordText);
+            UiHelper.showSoftInput(context, passwordText);
         } else if (id == Ids.register_down_sms_show_password) {
             passwordVisible = !passwordVisible;
             updatePasswordVisibility();
@@ -260,7 +260,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
             dismissErrorDialog();
         } else if (id == Ids.add_accounts_dialog_error_ok_btn) {
             dismissErrorDialog();
-            container.switchView(0);
+            container.showPage(0);
             ((LoginView) container.getLoginView()).setAccount(this.phoneText.getText().toString().trim());
             ((LoginView) container.getLoginView()).setPsw(this.passwordText.getText().toString());
             ((LoginView) container.getLoginView()).login();
@@ -280,8 +280,8 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
      */
     public final void setContainer(AccountContainer container) {
         this.container = container;
-        if (TextUtil.length(this.container.getUsername()) == 0) {
-            phoneText.setText(this.container.getUsername());
+        if (TextUtil.length(this.container.getInitUser()) == 0) {
+            phoneText.setText(this.container.getInitUser());
         }
     }
 }

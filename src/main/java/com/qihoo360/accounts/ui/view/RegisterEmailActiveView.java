@@ -50,7 +50,7 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
      * activation prompt.
      */
     final void showActiveDialog() {
-        email = UiHelper.getEmail(context);
+        email = UiHelper.getRegisterAccount(context);
         UiHelper.setEmailHint(context, email);
         // This view is the dialog's click listener, so its buttons arrive in onClick.
         activeDialog = UiHelper.showErrorDialog(context, this, 6, 10002, 20108, "");
@@ -65,11 +65,11 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
         }
 
         activating = true;
-        loadingDialog = UiHelper.createLoadingDialog(context, 5);
+        loadingDialog = UiHelper.showLoadingDialog(context, 5);
         loadingDialog.setListener(loadingListener);
-        new SendEmailTask(context.getApplicationContext(), container.getAppId(),
-                container.getAppKey(), activeCallback)
-                .execute(UiHelper.getAccount(context), "");
+        new SendEmailTask(context.getApplicationContext(), container.getClientAuth(),
+                activeCallback)
+                .execute(UiHelper.getRegisterAccount(context), "");
     }
 
     private final void dismissActiveDialog() {
@@ -107,11 +107,11 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
             // The saved account and password are copied into the login view before they are
             // cleared to empty strings, so this order must be kept.
             dismissActiveDialog();
-            container.switchView(0);
-            ((LoginView) container.getLoginView()).setAccount(UiHelper.getAccount(context));
+            container.showPage(0);
+            ((LoginView) container.getLoginView()).setAccount(UiHelper.getRegisterAccount(context));
             ((LoginView) container.getLoginView()).setPsw(UiHelper.getPassword(context));
-            UiHelper.setAccount(context, "");
-            UiHelper.setPassword(context, "");
+            UiHelper.saveRegisterAccount(context, "");
+            UiHelper.saveRegisterPassword(context, "");
             ((LoginView) container.getLoginView()).login();
         }
     }

@@ -269,7 +269,7 @@ public class RegisterEmailView extends LinearLayout implements
 			UiHelper.showError(context, 2, id, errorCode, errorMessage);
 			message = errorMessage;
 		}
-		container.getAccountListener().onError(id, errorCode, message);
+		container.getCallback().onError(id, errorCode, message);
 	}
 
 	private final void showCaptcha(CaptchaInfo ci) {
@@ -303,7 +303,7 @@ public class RegisterEmailView extends LinearLayout implements
 
 	private final void handleLoginSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
-		container.getAccountListener().onLoginSuccess(ti);
+		container.getCallback().onException(ti);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class RegisterEmailView extends LinearLayout implements
 				return;
 			}
 
-			if (!UiHelper.isPasswordValid(context, password)) {
+			if (!UiHelper.checkPassword(context, password)) {
 				return;
 			}
 
@@ -522,7 +522,7 @@ public class RegisterEmailView extends LinearLayout implements
 			String captchaToken = captchaInfo == null || TextUtils.isEmpty(captchaText) ? ""
 					: captchaInfo.token;
 
-			if (captchaInfo != null && !UiHelper.isCaptchaValid(context, captchaText)) {
+			if (captchaInfo != null && !UiHelper.checkCaptcha(context, captchaText)) {
 				return;
 			}
 
@@ -535,11 +535,11 @@ public class RegisterEmailView extends LinearLayout implements
 			loadingDialog.setDialogListener(dialogListener);
 
 			RegisterTask task = new RegisterTask(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), registerCallback);
+					container.getClientAuth(), container.getLooper(), registerCallback);
 			
 			// The container decides whether the account needs mail activation. The two calls
 			// differ only in the endpoint used.
-			if (container.isEmailActiveRequired()) {
+			if (container.isEmailTypeEnabled()) {
 				task.registerWithEmailActive(account, password, captchaToken, captchaText);
 			} else {
 				task.register(account, password, captchaToken, captchaText);
@@ -551,14 +551,14 @@ public class RegisterEmailView extends LinearLayout implements
 	 * 跳转到发送邮件界面
 	 */
 	final void goToEmailActive() {
-		TextView sendTo = (TextView)container.getEmailActiveView().findViewById(R.id.register_email_addr);
+		TextView sendTo = (TextView)container.getRegisterEmailActiveView().findViewById(R.id.register_email_addr);
 		sendTo.setText(accountEdit.getText());
 		
 		// 将注册帐号，密码暂存
 		UiHelper.saveRegisterAccount(context, accountEdit.getText().toString());
 		UiHelper.saveRegisterPassword(context, passwordEdit.getText().toString());
 		
-		container.showView(5);
+		container.showPage(5);
 	}
 
 	final void requestCaptcha() {
@@ -566,13 +566,13 @@ public class RegisterEmailView extends LinearLayout implements
 			captchaRequested = true;
 
 			CaptchaRequest captchaTask = new CaptchaRequest(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), captchaCallback);
+					container.getClientAuth(), container.getLooper(), captchaCallback);
 			captchaTask.request();
 		}
 	}
 
 	private final void dismissErrorDialog() {
-		UiHelper.closeDialog(context, errorDialog);
+		UiHelper.dismissDialog(context, errorDialog);
 	}
 
 	/**
@@ -580,14 +580,14 @@ public class RegisterEmailView extends LinearLayout implements
 	 * credentials behind.
 	 */
 	public final void reset() {
-		UiHelper.destroyDialog(loadingDialog);
-		UiHelper.destroyDialog(errorDialog);
+		UiHelper.dismissDialog(loadingDialog);
+		UiHelper.dismissDialog(errorDialog);
 		UiHelper.saveRegisterAccount(context, "");
 		UiHelper.saveRegisterPassword(context, "");
 	}
 
 	public final void dismissLoading() {
-		UiHelper.closeDialog(context, loadingDialog);
+		UiHelper.dismissDialog(context, loadingDialog);
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class RegisterEmailView extends LinearLayout implements
 		} else if (id == R.id.register_email_license) {
 			UiHelper.showLicense(context);
 		} else if (id == R.id.register_phone_button) {
-			container.showView(3);
+			container.showPage(3);
 		} else if (id == R.id.add_accounts_dialog_error_title_icon) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
@@ -636,7 +636,7 @@ public class RegisterEmailView extends LinearLayout implements
 			// "Already registered" confirmation: switch to the login view (0) and log in at once
 			// with the entered credentials.
 			dismissErrorDialog();
-			container.showView(0);
+			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(accountEdit.getText().toString().trim());
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
 			((LoginView) container.getLoginView()).doLogin();
@@ -653,7 +653,7 @@ public class RegisterEmailView extends LinearLayout implements
 		this.container = container;
 		
 		//恢复之前输入的邮箱帐号
-		accountEdit.setText(this.container.getAccount());
+		accountEdit.setText(this.container.getInitUser());
 	}
 
 }

@@ -18,7 +18,7 @@ class RegisterUpSmsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.prepareInput(view.smsEdit);
+        UiHelper.requestFocus(view.smsEdit);
         UiHelper.showSoftInput(view.context, view.smsEdit);
         return false;
     }

@@ -149,13 +149,13 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		} else {
 			UiHelper.showError(context, 2, id,
 					errorCode, errorMessage);
-			container.getAccountListener().onError(id, errorCode, errorMessage);
+			container.getCallback().onError(id, errorCode, errorMessage);
 		}
 	}
 
 	final void handleLoginSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
-		container.getAccountListener().onLoginSuccess(ti);
+		container.getCallback().onException(ti);
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		if (!submitting) {
 			final String password = passwordEdit.getText().toString();
 
-			if (!UiHelper.isPasswordValid(context, password)) {
+			if (!UiHelper.checkPassword(context, password)) {
 				return;
 			}
 
@@ -286,25 +286,25 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 			// Unlike RegisterTask, no looper is passed. Which thread the callbacks run on depends
 			// on UpSmsRegister.
 			UpSmsRegister task = new UpSmsRegister(context.getApplicationContext(),
-					container.getAuthKey(), upSmsCallback);
+					container.getClientAuth(), upSmsCallback);
 			task.register(password);
 		}
 	}
 
 	private final void dismissErrorDialog() {
-		UiHelper.closeDialog(context, errorDialog);
+		UiHelper.dismissDialog(context, errorDialog);
 	}
 
 	/**
 	 * Unlike the email view, this leaves the saved register account and password in place.
 	 */
 	public final void reset() {
-		UiHelper.destroyDialog(loadingDialog);
-		UiHelper.destroyDialog(errorDialog);
+		UiHelper.dismissDialog(loadingDialog);
+		UiHelper.dismissDialog(errorDialog);
 	}
 
 	public final void dismissLoading() {
-		UiHelper.closeDialog(context, loadingDialog);
+		UiHelper.dismissDialog(context, loadingDialog);
 	}
 
 	@Override
@@ -332,14 +332,14 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		} else if (id == R.id.register_up_sms_license) {
 			UiHelper.showLicense(context);
 		} else if (id == R.id.register_up_sms_free_register) {
-			container.showView(3);
+			container.showPage(3);
 		} else if (id == R.id.add_accounts_dialog_error_title_icon) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_ok_btn) {
 			dismissErrorDialog();
-			container.showView(0);
+			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(UiHelper.getRegisterAccount(context));
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
 			((LoginView) container.getLoginView()).doLogin();

@@ -29,7 +29,7 @@ import com.qihoo.quc.msec.util.HelpUtils;
 import com.qihoo.quc.msec.util.SecPwdToggle;
 import com.qihoo.quc.msec.util.ToastUtils;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
  * 主页的控制器Fragment，显示所有主页的UI内容以及逻辑控制
@@ -80,10 +80,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // The same mask color is used for every clickable item on the page.
         int maskColor = getResources().getColor(R.color.qucmsec_click_mask);
         // 设置点击效果
-        a.b(loginRecordBtn, maskColor);
-        a.b(loginProtectionBtn, maskColor);
-        a.b(loginScanningBtn, maskColor);
-        a.b(modifyPwdBtn, maskColor);
+        PressFeedback.applyPressFeedback(loginRecordBtn, maskColor);
+        PressFeedback.applyPressFeedback(loginProtectionBtn, maskColor);
+        PressFeedback.applyPressFeedback(loginScanningBtn, maskColor);
+        PressFeedback.applyPressFeedback(modifyPwdBtn, maskColor);
 
         // 设置监听
         loginRecordBtn.setOnClickListener(this);
@@ -104,8 +104,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         updatePwdView = (TextView) findView(R.id.update_dyn_pwd);
 
         // 设置点击
-        a.b(copyPwdView, maskColor);
-        a.b(updatePwdView, maskColor);
+        PressFeedback.applyPressFeedback(copyPwdView, maskColor);
+        PressFeedback.applyPressFeedback(updatePwdView, maskColor);
         copyPwdView.setOnClickListener(this);
         updatePwdView.setOnClickListener(this);
         numContainer.setOnClickListener(this);

@@ -15,7 +15,7 @@ import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.ui.task.AvatarLoadTask;
 import com.qihoo.quc.msec.util.MaskUtils;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
  * 侧边菜单控制器
@@ -55,10 +55,10 @@ public class MenuListFragment extends BaseFragment implements View.OnClickListen
         int maskColor = getResources().getColor(R.color.qucmsec_click_mask);
 
         // 各个菜单项的点击效果
-        a.b(accountManagerView, maskColor);
-        a.b(secMobileView, maskColor);
-        a.b(settingView, maskColor);
-        a.b(aboutView, maskColor);
+        PressFeedback.applyPressFeedback(accountManagerView, maskColor);
+        PressFeedback.applyPressFeedback(secMobileView, maskColor);
+        PressFeedback.applyPressFeedback(settingView, maskColor);
+        PressFeedback.applyPressFeedback(aboutView, maskColor);
         // Every menu item goes to the same onClick, which hands the view to the listener, so items
         // are told apart by view id.
         accountManagerView.setOnClickListener(this);

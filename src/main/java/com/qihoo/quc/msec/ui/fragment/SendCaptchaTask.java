@@ -8,7 +8,7 @@ import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.SecWayResponse;
 import com.qihoo.quc.msec.common.CodedException;
-import com.qihoo360.accounts.ui.b.a;
+import com.qihoo.quc.msec.util.UiUtils;
 
  /**
   * Checks the entered captcha with the server, then reports the result to the host activity.
@@ -69,8 +69,8 @@ import com.qihoo360.accounts.ui.b.a;
     @Override
     protected void onPreExecute() {
         // Shown before the background work starts and dismissed in onPostExecute.
-        fragment.loadingDialog = a.b(fragment.getActivity(),
-                R.string.qihoo_accounts_dialog_doing_loading);
+        fragment.loadingDialog = UiUtils.showLoadingDialog(fragment.getActivity(),
+                fragment.getActivity().getString(R.string.qihoo_accounts_dialog_doing_loading));
 
     }
 }

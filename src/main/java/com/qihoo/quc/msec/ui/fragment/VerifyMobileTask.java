@@ -7,7 +7,7 @@ import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.SecWayResponse;
 import com.qihoo.quc.msec.common.CodedException;
-import com.qihoo360.accounts.ui.dialog.UiHelper;
+import com.qihoo.quc.msec.util.UiUtils;
 
 class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
     final VerifyMobileFragment owner;
@@ -50,6 +50,6 @@ class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        owner.loadingDialog = UiHelper.showLoading(owner.getActivity(), R.string.qihoo_accounts_dialog_doing_loading);
+        owner.loadingDialog = UiUtils.showLoadingDialog(owner.getActivity(), owner.getActivity().getString(R.string.qihoo_accounts_dialog_doing_loading));
     }
 }

@@ -1,0 +1,12 @@
+package com.qihoo360.accounts.ui.view;
+
+import com.qihoo360.accounts.internal.model.TokenInfo;
+
+/**
+ * Failure and progress hook of the add-account screen.
+ */
+public interface ResultCallback2 {
+    void onFailure(TokenInfo ti);
+
+    void onProgress(int type, int step, String message);
+}
