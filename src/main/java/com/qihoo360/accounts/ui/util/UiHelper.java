@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.qihoo.quc.msec.common.AccountConfig;
 import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.base.util.TextUtil;
+import com.qihoo360.accounts.common.util.SmsHelper;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.activity.WebViewActivity;
 import com.qihoo360.accounts.ui.view.AccountContainer;
@@ -248,8 +248,7 @@ public class UiHelper {
      * Up-SMS registration sends an SMS from this phone, so it needs a ready SIM card.
      */
     public static boolean isSimpleMode(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return manager != null && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
+        return SmsHelper.isSimReady(context);
     }
 
     public static void saveRegisterAccount(Context context, String account) {
@@ -279,8 +278,8 @@ public class UiHelper {
      * Remembers the logged-in account for the account field's suggestions.
      */
     public static void saveTokenInfo(AccountContainer container, Context context, TokenInfo ti) {
-        if (!TextUtils.isEmpty(ti.username)) {
-            container.getAccountStore().saveAccount(ti.username);
+        if (!TextUtils.isEmpty(ti.appId)) {
+            container.getAccountStore().saveAccount(ti.appId);
         }
     }
 
