@@ -151,10 +151,10 @@ public abstract class BaseAccountActivity extends Activity implements View.OnCli
             registerDownSmsView.dismissLoadingDialog();
         }
         if (registerUpSmsView != null) {
-            registerUpSmsView.dismissLoadingDialog();
+            registerUpSmsView.dismissLoading();
         }
         if (registerEmailView != null) {
-            registerEmailView.dismissLoadingDialog();
+            registerEmailView.dismissLoading();
         }
         if (registerDownSmsCaptchaView != null) {
             registerDownSmsCaptchaView.dismissCheckingDialog();
@@ -454,10 +454,10 @@ public abstract class BaseAccountActivity extends Activity implements View.OnCli
             registerDownSmsView.dismissDialogs();
         }
         if (registerUpSmsView != null) {
-            registerUpSmsView.dismissDialogs();
+            registerUpSmsView.reset();
         }
         if (registerEmailView != null) {
-            registerEmailView.dismissDialogs();
+            registerEmailView.reset();
         }
         if (registerDownSmsCaptchaView != null) {
             registerDownSmsCaptchaView.dismissDialogs();

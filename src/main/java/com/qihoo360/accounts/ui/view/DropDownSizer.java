@@ -24,8 +24,8 @@ class DropDownSizer implements ViewTreeObserver.OnPreDrawListener {
         // Before the first layout pass the measured width is 0, so the listener waits and stays
         // registered until a real width arrives.
         if (rl.getMeasuredWidth() != 0) {
-            view.emailDropDown.setDropDownWidth(rl.getMeasuredWidth());
-            view.emailDropDown.setDropDownHeight((int) view.getResources().getDimension(
+            view.accountEdit.setDropDownWidth(rl.getMeasuredWidth());
+            view.accountEdit.setDropDownHeight((int) view.getResources().getDimension(
                     R.dimen.qihoo_accounts_autocompletetext_dropdown_height));
             // Removes itself so the sizing runs only once and not before every draw.
             rl.getViewTreeObserver().removeOnPreDrawListener(this);

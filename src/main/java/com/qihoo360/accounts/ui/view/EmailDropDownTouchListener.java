@@ -18,8 +18,8 @@ class EmailDropDownTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.requestFocus(view.emailDropDown.getTextView());
-        UiHelper.showSoftInput(view.context, view.emailDropDown.getTextView());
+        UiHelper.requestFocus(view.accountEdit.getTextView());
+        UiHelper.showSoftInput(view.context, view.accountEdit.getTextView());
         // Returns false so the touch still reaches the view's own handling.
         return false;
     }

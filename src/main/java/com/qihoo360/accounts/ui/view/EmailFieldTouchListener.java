@@ -18,8 +18,8 @@ class EmailFieldTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.requestFocus(view.emailEdit);
-        UiHelper.showSoftInput(view.context, view.emailEdit);
+        UiHelper.requestFocus(view.accountEdit);
+        UiHelper.showSoftInput(view.context, view.accountEdit);
         // Returns false so the normal touch handling still runs.
         return false;
     }

@@ -152,14 +152,11 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 	 * onFinishInflate.
 	 */
 	private final DialogListener captchaCallback = new FindPwdCaptchaDialogListener(this);
-	final void showDialog() {
-		UiHelper.showDialog(context,dialog);
-	}
 	public final void dismissDialog() {
 		UiHelper.dismissDialog(dialog);
 	}
 	private final View.OnKeyListener keyListener = new FindPwdCaptchaKeyListener(this);
-	private final RequestCallback requestCallback = new FindPwdCaptchaSendCallback(this);
+	private final RequestCallback requestCallback = new FindPwdCaptchaCallback(this);
 
 	public String getCaptcha() {
 		return captchaText.getText().toString();

@@ -159,12 +159,9 @@ public class FindPwdByMobileView extends LinearLayout implements
 	public final void dismissDialog() {
 		UiHelper.dismissDialog(dialog);
 	}
-	public final void showDialog(){
-		UiHelper.showDialog(context,dialog);
-	}
 	private final DialogListener captchaCallback = new FindPwdMobileDialogListener(this);
-	private final View.OnKeyListener keyListener = new FindPwdMobileKeyListener(this);
-	private final RequestCallback requestCallback = new FindPwdMobileSendCallback(this);
+	private final View.OnKeyListener keyListener = new FindPwdKeyListener(this);
+	private final RequestCallback requestCallback = new FindPwdCallback(this);
 
 	public String getPhone() {
 		return phoneText.getText().toString();

@@ -4,7 +4,7 @@ import com.qihoo360.accounts.internal.callback.RequestCallback;
 import com.qihoo360.accounts.json.ApiResponse;
 
 /**
- * Clears requesting first; unlike the sibling callbacks it shows the dialog, not dismisses it.
+ * Clears requesting and dismisses the dialog first, in both branches.
  */
 class FindPwdCallback implements RequestCallback {
 
@@ -17,14 +17,14 @@ class FindPwdCallback implements RequestCallback {
     @Override
     public void onError(int type, int code, String message, ApiResponse response) {
         view.requesting = false;
-        view.showDialog();
+        view.dismissDialog();
         view.showError(type, code, message);
     }
 
     @Override
     public void onException(ApiResponse response) {
         view.requesting = false;
-        view.showDialog();
+        view.dismissDialog();
         view.showCaptchaPage(response);
 
     }

@@ -18,14 +18,14 @@ class FindPwdCaptchaCallback implements RequestCallback {
     @Override
     public void onError(int type, int code, String message, ApiResponse response) {
         view.captchaSent = false;
-        view.showDialog();
+        view.dismissDialog();
         view.showError(type, code, message);
     }
 
     @Override
     public void onException(ApiResponse resp) {
         view.captchaSent = false;
-        view.showDialog();
+        view.dismissDialog();
         // Hides the keyboard for both the captcha field and the send button.
         UiHelper.hideSoftInput(view.context, view.captchaText);
         UiHelper.hideSoftInput(view.context, view.sendButton);

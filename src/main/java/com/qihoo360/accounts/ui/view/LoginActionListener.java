@@ -14,7 +14,7 @@ class LoginActionListener implements AccountSelectedCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onAccountSelected(String account) {
         UiHelper.requestFocus(view.passwordEdit);
     }
 }

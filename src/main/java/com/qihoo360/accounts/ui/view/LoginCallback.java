@@ -48,7 +48,7 @@ class LoginCallback implements AccountCallback {
     @Override
     public void onSuccess(TokenInfo tokenInfo) {
         view.submitting = false;
-        LoginView.handleLoginError(view, tokenInfo);
+        view.handleLoginError(tokenInfo);
     }
 
     @Override

@@ -17,12 +17,12 @@ class LoginTokenCallback implements CaptchaCallback {
     @Override
     public void onErrorCode(int code) {
         view.captchaRequested = false;
-        LoginView.reportLoginEvent(view, code);
+        view.reportLoginEvent(code);
     }
 
     @Override
     public void onException(CaptchaInfo captchaInfo) {
         view.captchaRequested = false;
-        LoginView.showCaptcha(view, captchaInfo);
+        view.showCaptcha(captchaInfo);
     }
 }

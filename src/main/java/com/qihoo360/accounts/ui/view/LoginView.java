@@ -50,7 +50,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     private final AccountCallback loginRequestCallback = new LoginCallback(this);
 	private View logoView;
 
-	private final DialogListener loginDialogListener = new LoginDialogListener(this);
+	private final DialogListener loginDialogListener = new LoginDismissListener(this);
 
     Dialog errorDialog;
     public LoadingDialog loadingDialog;
@@ -62,7 +62,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     EditText passwordEdit;
     private View titleLayout;
     private boolean titleBarShown = false;
-	private final View.OnKeyListener layoutKeyListener = new LayoutKeyListener(this);
+	private final View.OnKeyListener layoutKeyListener = new LoginKeyListener(this);
 	private final View.OnKeyListener editKeyListener = new EditKeyListener(this);
 	private ImageView showPasswordButton;
     boolean submitting;
@@ -73,7 +73,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     }
 
 	// The source argument is not used; the same event is always reported.
-	private final void reportLoginEvent(int source) {
+	final void reportLoginEvent(int source) {
 
 			UiHelper.showError(context, 1, 10002, 201011, "");
 	}
@@ -101,13 +101,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         UiHelper.showError(context, 1, action, eCode, eMsg);
     }
 
-    private final void showCaptcha(CaptchaInfo captchaInfo)
+    final void showCaptcha(CaptchaInfo captchaInfo)
     {
         // The stored captcha is what makes login() ask for and check captcha text, so it must be
         // set even when the image fails to decode.
         this.captchaInfo = captchaInfo;
         captchaLayout.setVisibility(View.VISIBLE);
-        byte data[] = captchaInfo.image;
+        byte data[] = captchaInfo.imageData;
         try
         {
             Bitmap bitmap;
@@ -130,7 +130,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         }
         catch(Throwable throwable) { }
     }
-    private final void handleLoginError(TokenInfo tokenInfo)
+    final void handleLoginError(TokenInfo tokenInfo)
 	{
         UiHelper.saveTokenInfo(container, context, tokenInfo);
         container.getCallback().onException(tokenInfo);
@@ -204,7 +204,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
             passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             showPasswordButton.setBackgroundResource(R.drawable.password_hidden);
         }
-        PressFeedback.applyBackgroundMask(findViewById(R.id.login_show_password), getResources().getColor(R.color.qucmsec_click_mask));
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_show_password), getResources().getColor(R.color.qucmsec_click_mask));
     }
 
     private void addPasswordWatcher()
@@ -223,6 +223,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         // here.
         RegisterEmailActiveView emailActive = (RegisterEmailActiveView)container.getRegisterEmailActiveView();
         emailActive.setLoginNeedEmailActive(true);
+        UiHelper.saveRegisterAccount(context, getAccount());
         ((TextView)emailActive.findViewById(R.id.register_email_addr)).setText(DataMasker.maskEmail(UiHelper.getRegisterAccount(context)));
         // The typed password is kept so the email activation view can use it after the account is
         // activated.
@@ -267,7 +268,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         // The captcha token is sent only along with non-empty captcha text; either both are set or
         // both are empty.
         if(captchaInfo != null && !TextUtils.isEmpty(capText))
-            captchaToken = captchaInfo.token;
+            captchaToken = captchaInfo.sc;
         else
             captchaToken = "";
         // Without a captcha the request goes straight through; with one it waits until
@@ -280,7 +281,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 			loadingDialog = UiHelper.showLoadingDialog(context, 1);
 			// Cancelling the loading dialog is routed to loginDialogListener, which handles ending
 			// the pending attempt.
-			loadingDialog.setCancelListener(loginDialogListener);
+			loadingDialog.setDialogListener(loginDialogListener);
 			LoginTask loginTask = new LoginTask(context.getApplicationContext(),
 					container.getClientAuth(), container.getLooper(), loginRequestCallback);
             // The literal "s" matches SOURCE_TYPE.
@@ -373,9 +374,9 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         addPasswordWatcher();
         addCaptchaWatcher();
         int clickMask = getResources().getColor(R.color.qucmsec_click_mask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_show_password), clickMask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_click), clickMask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_forget_password), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_show_password), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_click), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_forget_password), clickMask);
     }
 
 

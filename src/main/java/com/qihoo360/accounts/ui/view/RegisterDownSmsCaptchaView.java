@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import com.qihoo360.accounts.Ids;
+import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.DownSmsRegister;
 import com.qihoo360.accounts.api.task.callback.DownSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
@@ -79,14 +79,14 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
      */
     private void initViews() {
         context = getContext();
-        captchaText = (EditText) findViewById(Ids.register_down_sms_captcha_text);
+        captchaText = (EditText) findViewById(R.id.register_down_sms_captcha_text);
         captchaText.setOnKeyListener(keyListener);
-        deleteButton = (Button) findViewById(Ids.register_down_sms_captcha_delete);
-        sendButton = (Button) findViewById(Ids.register_down_sms_captcha_send_click);
+        deleteButton = (Button) findViewById(R.id.register_down_sms_captcha_delete);
+        sendButton = (Button) findViewById(R.id.register_down_sms_captcha_send_click);
         deleteButton.setOnClickListener(this);
-        findViewById(Ids.register_down_sms_captcha_commit).setOnClickListener(this);
-        findViewById(Ids.register_down_sms_captcha_send_click).setOnClickListener(this);
-        RelativeLayout commandLayout = (RelativeLayout) findViewById(Ids.qihoo_accounts_reg_down_sms_captcha_layout);
+        findViewById(R.id.register_down_sms_captcha_commit).setOnClickListener(this);
+        findViewById(R.id.register_down_sms_captcha_send_click).setOnClickListener(this);
+        RelativeLayout commandLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_down_sms_captcha_layout);
         commandLayout.setOnTouchListener(new CaptchaTouchListener(this));
     }
 
@@ -110,7 +110,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         if (UiHelper.checkCaptcha(context, password)) {
             committing = true;
             checkingDialog = UiHelper.showLoadingDialog(context, 3);
-            checkingDialog.setListener(commitListener);
+            checkingDialog.setDialogListener(commitListener);
             // Reuses the register task created by the phone screen instead of making a new one, so
             // the code is checked against the same session. If that screen never started one,
             // nothing is sent.
@@ -134,7 +134,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         // task, phone or password no request starts.
         sending = true;
         sendingDialog = UiHelper.showLoadingDialog(context, 4);
-        sendingDialog.setListener(sendListener);
+        sendingDialog.setDialogListener(sendListener);
         DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getDownSmsRegister();
         // Phone and password are read again from the first screen because the resend repeats the
         // original request.
@@ -170,14 +170,14 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     public void onClick(View v) {
         final int id = v.getId();
 
-        if (id == Ids.register_down_sms_captcha_delete) {
+        if (id == R.id.register_down_sms_captcha_delete) {
             // Clearing the text fires the text watcher before the helper resets the field.
             captchaText.setText(null);
             UiHelper.requestFocus(captchaText);
             UiHelper.showSoftInput(context, captchaText);
-        } else if (id == Ids.register_down_sms_captcha_commit) {
+        } else if (id == R.id.register_down_sms_captcha_commit) {
             commitCaptcha();
-        } else if (id == Ids.register_down_sms_captcha_send_click) {
+        } else if (id == R.id.register_down_sms_captcha_send_click) {
             this.resendCaptcha();
         }
     }

@@ -13,8 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.qihoo360.accounts.Ids;
-import com.qihoo360.accounts.Strings;
+import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.DownSmsRegister;
 import com.qihoo360.accounts.api.task.callback.DownSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
@@ -94,26 +93,26 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
 
     private void initViews() {
         context = getContext();
-        phoneText = (EditText) findViewById(Ids.register_down_sms_tel_text);
-        passwordText = (EditText) findViewById(Ids.register_down_sms_password_text);
+        phoneText = (EditText) findViewById(R.id.register_down_sms_tel_text);
+        passwordText = (EditText) findViewById(R.id.register_down_sms_password_text);
         passwordText.setOnKeyListener(passwordKeyListener);
-        findViewById(Ids.register_down_sms_reg).setOnClickListener(this);
-        findViewById(Ids.register_email_button).setOnClickListener(this);
-        findViewById(Ids.register_down_sms_license).setOnClickListener(this);
-        deletePhoneButton = (Button) findViewById(Ids.register_down_sms_delete_tel);
+        findViewById(R.id.register_down_sms_reg).setOnClickListener(this);
+        findViewById(R.id.register_email_button).setOnClickListener(this);
+        findViewById(R.id.register_down_sms_license).setOnClickListener(this);
+        deletePhoneButton = (Button) findViewById(R.id.register_down_sms_delete_tel);
         deletePhoneButton.setOnClickListener(this);
-        showPasswordButton = (Button) findViewById(Ids.register_down_sms_show_password);
+        showPasswordButton = (Button) findViewById(R.id.register_down_sms_show_password);
         showPasswordButton.setOnClickListener(this);
-        deletePasswordButton = (Button) findViewById(Ids.register_down_sms_delete_password);
+        deletePasswordButton = (Button) findViewById(R.id.register_down_sms_delete_password);
         deletePasswordButton.setOnClickListener(this);
-        autoReadCheckBox = (CheckBox) findViewById(Ids.register_down_sms_auto_read_lisence);
+        autoReadCheckBox = (CheckBox) findViewById(R.id.register_down_sms_auto_read_lisence);
         autoReadCheckBox.setOnCheckedChangeListener(this);
 
         // Applies the shared static visibility state to this newly inflated field.
         updatePasswordVisibility();
 
-        RelativeLayout phoneLayout = (RelativeLayout) findViewById(Ids.qihoo_accounts_reg_down_sms_phone_layout);
-        RelativeLayout passwordLayout = (RelativeLayout) findViewById(Ids.qihoo_accounts_reg_down_sms_psw_layout);
+        RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_down_sms_phone_layout);
+        RelativeLayout passwordLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_down_sms_psw_layout);
         phoneLayout.setOnTouchListener(new PhoneTouchListener(this));
         passwordLayout.setOnTouchListener(new PasswordTouchListener(this));
     }
@@ -121,10 +120,10 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     private void updatePasswordVisibility() {
         if (passwordVisible) {
             passwordText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            showPasswordButton.setText(Strings.qihoo_accounts_hide_password);
+            showPasswordButton.setText(R.string.qihoo_accounts_hide_password);
         } else {
             passwordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            showPasswordButton.setText(Strings.qihoo_accounts_show_password);
+            showPasswordButton.setText(R.string.qihoo_accounts_show_password);
         }
     }
 
@@ -158,7 +157,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
         if (UiHelper.checkPhone(context, phone) && UiHelper.checkPassword(context, password)) {
             registering = true;
             loadingDialog = UiHelper.showLoadingDialog(context, 2);
-            loadingDialog.setListener(loadingListener);
+            loadingDialog.setDialogListener(loadingListener);
             // Built on the application context so the task does not hold this view's activity.
             // Each submit replaces the task that the captcha screen later reads through
             // getDownSmsRegister.
@@ -178,12 +177,12 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     final void switchToCaptcha() {
         final View view = container.getRegisterDownSmsCaptchaView();
 
-        final TextView tipText = (TextView) view.findViewById(Ids.register_down_sms_captcha_phone);
+        final TextView tipText = (TextView) view.findViewById(R.id.register_down_sms_captcha_phone);
         tipText.setText(phoneText.getText());
 
-        final EditText captchaText = (EditText) view.findViewById(Ids.register_down_sms_captcha_text);
+        final EditText captchaText = (EditText) view.findViewById(R.id.register_down_sms_captcha_text);
         final Button sendButton =
-                (Button) view.findViewById(Ids.register_down_sms_captcha_send_click);
+                (Button) view.findViewById(R.id.register_down_sms_captcha_send_click);
 
         // Focus is given to the input, then the keyboard is hidden through the send button so the
         // field is focused without the keyboard showing.
@@ -228,7 +227,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         int id = buttonView.getId();
-        if (id == Ids.register_down_sms_auto_read_lisence) {
+        if (id == R.id.register_down_sms_auto_read_lisence) {
             licenseAccepted = checked;
         }
     }
@@ -236,29 +235,29 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == Ids.register_email_button) {
+        if (id == R.id.register_email_button) {
             container.showPage(1);
-        } else if (id == Ids.register_down_sms_reg) {
+        } else if (id == R.id.register_down_sms_reg) {
             submitRegister();
-        } else if (id == Ids.register_down_sms_delete_tel) {
+        } else if (id == R.id.register_down_sms_delete_tel) {
             phoneText.setText(null);
             UiHelper.requestFocus(phoneText);
             UiHelper.showSoftInput(context, phoneText);
-        } else if (id == Ids.register_down_sms_delete_password) {
+        } else if (id == R.id.register_down_sms_delete_password) {
             passwordText.setText(null);
             UiHelper.requestFocus(passwordText);
             UiHelper.showSoftInput(context, passwordText);
-        } else if (id == Ids.register_down_sms_show_password) {
+        } else if (id == R.id.register_down_sms_show_password) {
             passwordVisible = !passwordVisible;
             updatePasswordVisibility();
             // Changing the transformation method moves the cursor, so it is put back at the end of
             // the text.
             passwordText.setSelection(passwordText.getText().toString().length());
-        } else if (id == Ids.register_down_sms_license) {
+        } else if (id == R.id.register_down_sms_license) {
             UiHelper.showLicense(context);
-        } else if (id == Ids.add_accounts_dialog_error_title_icon || id == Ids.add_accounts_dialog_error_cancel_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_title_icon || id == R.id.add_accounts_dialog_error_cancel_btn) {
             dismissErrorDialog();
-        } else if (id == Ids.add_accounts_dialog_error_ok_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_ok_btn) {
             dismissErrorDialog();
             container.showPage(0);
             ((LoginView) container.getLoginView()).setAccount(this.phoneText.getText().toString().trim());

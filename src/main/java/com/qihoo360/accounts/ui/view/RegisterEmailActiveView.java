@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import com.qihoo360.accounts.Ids;
+import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.SendEmailTask;
 import com.qihoo360.accounts.api.task.callback.EmailActiveCallback;
 import com.qihoo360.accounts.ui.util.UiHelper;
@@ -41,7 +41,7 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
 
     private void initViews() {
         context = getContext();
-        submitButton = (Button) findViewById(Ids.register_email_submit);
+        submitButton = (Button) findViewById(R.id.register_email_submit);
         submitButton.setOnClickListener(this);
     }
 
@@ -66,7 +66,7 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
 
         activating = true;
         loadingDialog = UiHelper.showLoadingDialog(context, 5);
-        loadingDialog.setListener(loadingListener);
+        loadingDialog.setDialogListener(loadingListener);
         new SendEmailTask(context.getApplicationContext(), container.getClientAuth(),
                 activeCallback)
                 .execute(UiHelper.getRegisterAccount(context), "");
@@ -96,14 +96,14 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == Ids.register_email_submit) {
+        if (id == R.id.register_email_submit) {
             showActiveDialog();
-        } else if (id == Ids.add_accounts_dialog_error_title_icon) {
+        } else if (id == R.id.add_accounts_dialog_error_title_icon) {
             dismissActiveDialog();
-        } else if (id == Ids.add_accounts_dialog_error_cancel_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
             dismissActiveDialog();
             sendActiveEmail();
-        } else if (id == Ids.add_accounts_dialog_error_ok_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_ok_btn) {
             // The saved account and password are copied into the login view before they are
             // cleared to empty strings, so this order must be kept.
             dismissActiveDialog();

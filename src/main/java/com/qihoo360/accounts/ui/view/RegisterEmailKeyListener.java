@@ -21,9 +21,9 @@ class RegisterEmailKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            UiHelper.hideSoftInput(view.context, view.emailEdit);
-            view.emailEdit.setSelection(view.emailEdit.getText().toString().length());
-            view.dismissDropDown();
+            UiHelper.hideSoftInput(view.context, view.accountEdit);
+            view.accountEdit.setSelection(view.accountEdit.getText().toString().length());
+            view.accountEdit.dismissDropDown();
             ret = true;
         }
 

@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -102,13 +101,8 @@ public class RegisterEmailView extends LinearLayout implements
 	private final DialogListener dialogListener = new DialogListener() {
 
 		@Override
-		public void onCancel() {
+		public void onDismiss(Dialog dialog) {
 			submitting = false;
-		}
-
-		@Override
-		public void onShow() {
-			submitting = true;
 		}
 
 	};
@@ -153,9 +147,7 @@ public class RegisterEmailView extends LinearLayout implements
 				}
 				break;
 			}
-			// Always true, so every key event reaching these EditTexts, including printable
-			// characters, is reported as handled by this listener.
-			return true;
+			return keyCode == KeyEvent.KEYCODE_ENTER;
 		}
 	};
 
@@ -199,7 +191,11 @@ public class RegisterEmailView extends LinearLayout implements
 			UiHelper.saveRegisterAccount(context, "");
 			loadingDialog.dismiss();
 			submitting = false;
-			handleLoginSuccess(ti);
+			if (container.isEmailTypeEnabled()) {
+				goToEmailActive();
+			} else {
+				handleLoginSuccess(ti);
+			}
 		}
 
 		@Override
@@ -223,28 +219,16 @@ public class RegisterEmailView extends LinearLayout implements
 	private final CaptchaCallback captchaCallback = new CaptchaCallback() {
 
 		@Override
-		public void onSuccess(CaptchaInfo ci) {
+		public void onException(CaptchaInfo ci) {
 			captchaRequested = false;
 			showCaptcha(ci);
 		}
 
 		@Override
-		public void onWifiDisable() {
+		public void onErrorCode(int errorCode) {
 			captchaRequested = false;
-			UiHelper.showError(context, 1, 10001, 0, "");
+			reportLoginEvent(errorCode);
 		}
-
-		@Override
-		public void onWifiExtNetError() {
-			captchaRequested = false;
-			UiHelper.showError(context, 1, 10002, 0, "");
-		}
-
-		@Override
-		public void onOtherError(int errorCode, String errorMessage) {
-			captchaRequested = false;
-			reportLoginEvent(20002);
-		};
 
 	};
 
@@ -361,16 +345,7 @@ public class RegisterEmailView extends LinearLayout implements
 		RelativeLayout accountLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_email_account_layout);
 		accountEdit = (QAccountEditText) findViewById(R.id.register_qaet_account);
 		accountLayout.setOnKeyListener(layoutKeyListener);
-		// Removes itself on the first pre-draw and changes nothing else. Returning true lets that
-		// frame draw.
-		accountLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-			
-			@Override
-			public boolean onPreDraw() {
-				accountLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-				return true;
-			}
-		});
+		accountLayout.getViewTreeObserver().addOnPreDrawListener(new DropDownSizer(this, accountLayout));
 		accountEdit.setHintText(R.string.qihoo_accounts_register_email_account_hint);
 		accountEdit.setTextColor(getResources().getColor(
 				R.color.qihoo_accounts_black));
@@ -520,7 +495,7 @@ public class RegisterEmailView extends LinearLayout implements
 			// The captcha token is sent only when captcha text was typed. Because of the validity
 			// check below, an empty text with captchaInfo set normally never reaches the request.
 			String captchaToken = captchaInfo == null || TextUtils.isEmpty(captchaText) ? ""
-					: captchaInfo.token;
+					: captchaInfo.sc;
 
 			if (captchaInfo != null && !UiHelper.checkCaptcha(context, captchaText)) {
 				return;
@@ -639,7 +614,7 @@ public class RegisterEmailView extends LinearLayout implements
 			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(accountEdit.getText().toString().trim());
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
-			((LoginView) container.getLoginView()).doLogin();
+			((LoginView) container.getLoginView()).login();
 		}
 	}
 	

@@ -16,17 +16,17 @@ class RegisterUpSmsCallback implements UpSmsRegisterListener {
 
     @Override
     public void onError(int type, int code, String message, String url) {
-        view.requesting = false;
+        view.submitting = false;
         // Only the error path dismisses the dialog before showing the error.
-        view.dismissDialog();
-        view.showError(type, code, message, url);
+        view.dismissLoading();
+        view.handleError(type, code, message, url);
 
     }
 
     @Override
-    public void onException(TokenInfo tokenInfo) {
-        view.requesting = false;
-        view.showSuccess(tokenInfo);
+    public void onSuccess(TokenInfo tokenInfo) {
+        view.submitting = false;
+        view.handleLoginSuccess(tokenInfo);
     }
 
 }

@@ -15,7 +15,7 @@ class RegisterUpSmsDismissListener implements DialogListener {
 
     @Override
     public void onDismiss(Dialog dialog) {
-        view.requesting = false;
+        view.submitting = false;
     }
 
 }

@@ -20,9 +20,9 @@ class RegisterUpSmsKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            UiHelper.hideSoftInput(view.context, view.smsEdit);
-            view.smsEdit.setSelection(view.smsEdit.getText().toString().length());
-            view.submit();
+            UiHelper.hideSoftInput(view.context, view.passwordEdit);
+            view.passwordEdit.setSelection(view.passwordEdit.getText().toString().length());
+            view.login();
             ret = true;
         }
         return ret;

@@ -18,8 +18,8 @@ class RegisterUpSmsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        UiHelper.requestFocus(view.smsEdit);
-        UiHelper.showSoftInput(view.context, view.smsEdit);
+        UiHelper.requestFocus(view.passwordEdit);
+        UiHelper.showSoftInput(view.context, view.passwordEdit);
         return false;
     }
 

@@ -76,67 +76,13 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 				}
 				break;
 			}
-			// Always true, so every key event on the password field is consumed here.
-			return true;
+			return keyCode == KeyEvent.KEYCODE_ENTER;
 		}
 	};
 
-	private final DialogListener dialogListener = new DialogListener() {
+	private final DialogListener dialogListener = new RegisterUpSmsDismissListener(this);
 
-		@Override
-		public void onCancel() {
-			submitting = false;
-		}
-
-		@Override
-		public void onShow() {
-			submitting = true;
-		}
-
-	};
-
-	private final UpSmsRegisterListener upSmsCallback = new UpSmsRegisterListener() {
-		
-		@Override
-		public void onWifiExtNetError() {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			UiHelper.showError(context, 1, 10002, 0, "");
-		}
-		
-		@Override
-		public void onWifiDisable() {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			UiHelper.showError(context, 1, 10001, 0, "");
-		}
-		
-		@Override
-		public void onSuccess(TokenInfo ti) {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			handleLoginSuccess(ti);
-		}
-		
-		@Override
-		public void onRegExist(String passportId) {
-			loadingDialog.dismiss();
-			submitting = false;
-			// 1037 is passed in so handleError takes the "already exists" branch, with the
-			// server-returned passport ID as the account.
-			handleError(201002, 1037, null, passportId);
-		}
-		
-		@Override
-		public void onOtherError(int errorCode, String errorMsg) {
-			loadingDialog.dismiss();
-			submitting = false;
-			handleError(201002, errorCode, errorMsg, "");
-		}
-	};
+	private final UpSmsRegisterListener upSmsCallback = new RegisterUpSmsCallback(this);
 
 	final void handleError(int id, int errorCode, String errorMessage, String passportId) {
 		// On 1037 the account and password are saved so the OK button can log in. This branch
@@ -287,7 +233,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 			// on UpSmsRegister.
 			UpSmsRegister task = new UpSmsRegister(context.getApplicationContext(),
 					container.getClientAuth(), upSmsCallback);
-			task.register(password);
+			task.registerPassword(password);
 		}
 	}
 
@@ -342,7 +288,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(UiHelper.getRegisterAccount(context));
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
-			((LoginView) container.getLoginView()).doLogin();
+			((LoginView) container.getLoginView()).login();
 		}
 	}
 	
