@@ -1,8 +1,6 @@
 package com.qihoo360.accounts.ui.view;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -76,21 +74,7 @@ public class FindPwdByMobileSavePwdView extends LinearLayout implements View.OnC
 		((RelativeLayout) findViewById(R.id.findpwd_by_mobile_savePwd_psw_layout))
 				.setOnTouchListener(new FindPwdSavePwdTouchListener(this));
 		updatePasswordVisibility();
-		passwordEdit.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				deleteButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-		});
+		passwordEdit.addTextChangedListener(new PasswordTextWatcher(deleteButton));
 	}
 
 	private void updatePasswordVisibility() {

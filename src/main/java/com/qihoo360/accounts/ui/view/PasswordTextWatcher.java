@@ -11,12 +11,16 @@ class PasswordTextWatcher implements TextWatcher {
 
     final View deleteButton;
 
+    PasswordTextWatcher(View deleteButton) {
+        this.deleteButton = deleteButton;
+    }
+
     PasswordTextWatcher(LoginView view) {
-        deleteButton = view.deletePasswordButton;
+        this(view.deletePasswordButton);
     }
 
     PasswordTextWatcher(RegisterDownSmsView view) {
-        deleteButton = view.deletePasswordButton;
+        this(view.deletePasswordButton);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RegisterEmailView extends LinearLayout implements
 		@Override
 		public void onVcodeInput(CaptchaInfo ci) {
 			// A fresh image is fetched even though ci is shown at once. The later
-			// captchaCallback.onSuccess replaces captchaInfo, so the token sent comes from
+			// captchaCallback.onException replaces captchaInfo, so the token sent comes from
 			// whichever response arrived last.
 			requestCaptcha();
 			loadingDialog.dismiss();
@@ -501,8 +501,8 @@ public class RegisterEmailView extends LinearLayout implements
 				return;
 			}
 
-			// Set before the dialog is shown. dialogListener.onShow sets it again, and onCancel
-			// clears it so the user can retry.
+			// Set before the dialog is shown. dialogListener clears it when the dialog is cancelled,
+			// so the user can retry.
 			submitting = true;
 
 			// Show loading UI
