@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import com.qihoo360.accounts.Ids;
+import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.SendEmailTask;
 import com.qihoo360.accounts.api.task.callback.EmailActiveCallback;
 import com.qihoo360.accounts.ui.util.UiHelper;
@@ -41,7 +41,7 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
 
     private void initViews() {
         context = getContext();
-        submitButton = (Button) findViewById(Ids.register_email_submit);
+        submitButton = (Button) findViewById(R.id.register_email_submit);
         submitButton.setOnClickListener(this);
     }
 
@@ -50,7 +50,7 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
      * activation prompt.
      */
     final void showActiveDialog() {
-        email = UiHelper.getEmail(context);
+        email = UiHelper.getRegisterAccount(context);
         UiHelper.setEmailHint(context, email);
         // This view is the dialog's click listener, so its buttons arrive in onClick.
         activeDialog = UiHelper.showErrorDialog(context, this, 6, 10002, 20108, "");
@@ -65,11 +65,11 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
         }
 
         activating = true;
-        loadingDialog = UiHelper.createLoadingDialog(context, 5);
-        loadingDialog.setListener(loadingListener);
-        new SendEmailTask(context.getApplicationContext(), container.getAppId(),
-                container.getAppKey(), activeCallback)
-                .execute(UiHelper.getAccount(context), "");
+        loadingDialog = UiHelper.showLoadingDialog(context, 5);
+        loadingDialog.setDialogListener(loadingListener);
+        new SendEmailTask(context.getApplicationContext(), container.getClientAuth(),
+                activeCallback)
+                .execute(UiHelper.getRegisterAccount(context), "");
     }
 
     private final void dismissActiveDialog() {
@@ -96,22 +96,22 @@ public class RegisterEmailActiveView extends LinearLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == Ids.register_email_submit) {
+        if (id == R.id.register_email_submit) {
             showActiveDialog();
-        } else if (id == Ids.add_accounts_dialog_error_title_icon) {
+        } else if (id == R.id.add_accounts_dialog_error_title_icon) {
             dismissActiveDialog();
-        } else if (id == Ids.add_accounts_dialog_error_cancel_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
             dismissActiveDialog();
             sendActiveEmail();
-        } else if (id == Ids.add_accounts_dialog_error_ok_btn) {
+        } else if (id == R.id.add_accounts_dialog_error_ok_btn) {
             // The saved account and password are copied into the login view before they are
             // cleared to empty strings, so this order must be kept.
             dismissActiveDialog();
-            container.switchView(0);
-            ((LoginView) container.getLoginView()).setAccount(UiHelper.getAccount(context));
+            container.showPage(0);
+            ((LoginView) container.getLoginView()).setAccount(UiHelper.getRegisterAccount(context));
             ((LoginView) container.getLoginView()).setPsw(UiHelper.getPassword(context));
-            UiHelper.setAccount(context, "");
-            UiHelper.setPassword(context, "");
+            UiHelper.saveRegisterAccount(context, "");
+            UiHelper.saveRegisterPassword(context, "");
             ((LoginView) container.getLoginView()).login();
         }
     }

@@ -76,67 +76,13 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 				}
 				break;
 			}
-			// Always true, so every key event on the password field is consumed here.
-			return true;
+			return keyCode == KeyEvent.KEYCODE_ENTER;
 		}
 	};
 
-	private final DialogListener dialogListener = new DialogListener() {
+	private final DialogListener dialogListener = new RegisterUpSmsDismissListener(this);
 
-		@Override
-		public void onCancel() {
-			submitting = false;
-		}
-
-		@Override
-		public void onShow() {
-			submitting = true;
-		}
-
-	};
-
-	private final UpSmsRegisterListener upSmsCallback = new UpSmsRegisterListener() {
-		
-		@Override
-		public void onWifiExtNetError() {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			UiHelper.showError(context, 1, 10002, 0, "");
-		}
-		
-		@Override
-		public void onWifiDisable() {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			UiHelper.showError(context, 1, 10001, 0, "");
-		}
-		
-		@Override
-		public void onSuccess(TokenInfo ti) {
-			UiHelper.saveRegisterAccount(context, "");
-			loadingDialog.dismiss();
-			submitting = false;
-			handleLoginSuccess(ti);
-		}
-		
-		@Override
-		public void onRegExist(String passportId) {
-			loadingDialog.dismiss();
-			submitting = false;
-			// 1037 is passed in so handleError takes the "already exists" branch, with the
-			// server-returned passport ID as the account.
-			handleError(201002, 1037, null, passportId);
-		}
-		
-		@Override
-		public void onOtherError(int errorCode, String errorMsg) {
-			loadingDialog.dismiss();
-			submitting = false;
-			handleError(201002, errorCode, errorMsg, "");
-		}
-	};
+	private final UpSmsRegisterListener upSmsCallback = new RegisterUpSmsCallback(this);
 
 	final void handleError(int id, int errorCode, String errorMessage, String passportId) {
 		// On 1037 the account and password are saved so the OK button can log in. This branch
@@ -149,13 +95,13 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		} else {
 			UiHelper.showError(context, 2, id,
 					errorCode, errorMessage);
-			container.getAccountListener().onError(id, errorCode, errorMessage);
+			container.getCallback().onError(id, errorCode, errorMessage);
 		}
 	}
 
 	final void handleLoginSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
-		container.getAccountListener().onLoginSuccess(ti);
+		container.getCallback().onException(ti);
 	}
 
 	@Override
@@ -273,7 +219,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		if (!submitting) {
 			final String password = passwordEdit.getText().toString();
 
-			if (!UiHelper.isPasswordValid(context, password)) {
+			if (!UiHelper.checkPassword(context, password)) {
 				return;
 			}
 
@@ -286,25 +232,25 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 			// Unlike RegisterTask, no looper is passed. Which thread the callbacks run on depends
 			// on UpSmsRegister.
 			UpSmsRegister task = new UpSmsRegister(context.getApplicationContext(),
-					container.getAuthKey(), upSmsCallback);
-			task.register(password);
+					container.getClientAuth(), upSmsCallback);
+			task.registerPassword(password);
 		}
 	}
 
 	private final void dismissErrorDialog() {
-		UiHelper.closeDialog(context, errorDialog);
+		UiHelper.dismissDialog(context, errorDialog);
 	}
 
 	/**
 	 * Unlike the email view, this leaves the saved register account and password in place.
 	 */
 	public final void reset() {
-		UiHelper.destroyDialog(loadingDialog);
-		UiHelper.destroyDialog(errorDialog);
+		UiHelper.dismissDialog(loadingDialog);
+		UiHelper.dismissDialog(errorDialog);
 	}
 
 	public final void dismissLoading() {
-		UiHelper.closeDialog(context, loadingDialog);
+		UiHelper.dismissDialog(context, loadingDialog);
 	}
 
 	@Override
@@ -332,17 +278,17 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		} else if (id == R.id.register_up_sms_license) {
 			UiHelper.showLicense(context);
 		} else if (id == R.id.register_up_sms_free_register) {
-			container.showView(3);
+			container.showPage(3);
 		} else if (id == R.id.add_accounts_dialog_error_title_icon) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_ok_btn) {
 			dismissErrorDialog();
-			container.showView(0);
+			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(UiHelper.getRegisterAccount(context));
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
-			((LoginView) container.getLoginView()).doLogin();
+			((LoginView) container.getLoginView()).login();
 		}
 	}
 	
