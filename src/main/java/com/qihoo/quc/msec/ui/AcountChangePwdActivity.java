@@ -20,7 +20,6 @@ import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.UiUtils;
-import com.qihoo360.accounts.ui.b.a;
 
 /**
  * Screen for setting a new password on the front account; the account name comes from that
@@ -104,9 +103,9 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
         UiUtils.hideKeyboard(context, passwordInput);
         if (!submitting) {
             String pawwordStr = getPasswordText();
-            // The result of a.a decides whether the request goes out; a false result leaves
-            // submitting false so the user can retry.
-            submitting = a.a(context, pawwordStr);
+            // The result of validatePassword decides whether the request goes out; a false result
+            // leaves submitting false so the user can retry.
+            submitting = UiUtils.validatePassword(context, pawwordStr);
             if (submitting) {
                 loadingDialog = UiUtils.showLoadingDialog(this, null);
                 // The task reads the password itself; the empty string argument is not used as the

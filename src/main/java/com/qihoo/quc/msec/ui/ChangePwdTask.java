@@ -41,15 +41,15 @@ class ChangePwdTask extends AsyncTask<String, Integer, Boolean> {
         try {
             // Any exception from the request or from updating the stored user info ends as a false
             // result with its message.
-            JSONObject userInfo = activity.accountHelper.changePassword(activity.userConfig.getAuthParams(),
-                    activity.userConfig.getCredential(),
+            JSONObject userInfo = activity.accountHelper.changePwd(activity.userConfig.getQAndTMap(),
+                    activity.userConfig.generateToken(),
                     oldPwd);
-            activity.userConfig.updateUserInfo(userInfo);
+            activity.userConfig.saveUserInfo(userInfo);
         } catch (Exception e) {
             errorMessage = e.getMessage();
             return false;
         }
-        errorMessage = SystemApplication.a().getString(R.string.change_pwd_success);
+        errorMessage = SystemApplication.getInstance().getString(R.string.change_pwd_success);
         return true;
     }
 

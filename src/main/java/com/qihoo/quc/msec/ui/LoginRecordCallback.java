@@ -24,7 +24,7 @@ class LoginRecordCallback implements PullRefreshListener {
         // A fetch failure's message is kept in the static field, to be shown by the next
         // onLoadMore.
         try {
-            activity.userConfig.fetchLoginRecords();
+            activity.userConfig.bindWithQAndT();
         } catch (Exception e) {
             LoginRecordActivity.pendingDate = e.getMessage();
         }
@@ -36,7 +36,7 @@ class LoginRecordCallback implements PullRefreshListener {
     public void onLoadMore() {
         // Shows a pending message once, then clears it; records load either way.
         if (!TextUtils.isEmpty(LoginRecordActivity.pendingDate)) {
-            ToastUtils.showToast(SystemApplication.a(), LoginRecordActivity.pendingDate, 500);
+            ToastUtils.showToast(SystemApplication.getInstance(), LoginRecordActivity.pendingDate, 500);
             LoginRecordActivity.pendingDate = "";
         }
         JSONArray data = activity.userConfig.getLoginRecords();

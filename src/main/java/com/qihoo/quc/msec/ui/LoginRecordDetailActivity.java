@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.qihoo.quc.msec.BaseActivity;
 import com.qihoo.quc.msec.R;
-import com.qihoo.quc.msec.util.model.LoginRecord;
+import com.qihoo.quc.msec.util.record.LoginRecord;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
