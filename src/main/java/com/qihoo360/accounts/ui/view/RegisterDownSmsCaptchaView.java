@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import com.qihoo360.accounts.Ids;
+import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.api.task.DownSmsRegister;
-import com.qihoo360.accounts.api.task.callback.SmsCallback;
+import com.qihoo360.accounts.api.task.callback.DownSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
@@ -51,9 +51,9 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
 
     private final View.OnKeyListener keyListener = new CaptchaKeyListener(this);
 
-    private final SmsCallback commitCallback = new CommitSmsCallback(this);
+    private final DownSmsRegisterListener commitCallback = new CommitSmsCallback(this);
 
-    private final SmsCallback sendCallback = new SendSmsCallback(this);
+    private final DownSmsRegisterListener sendCallback = new SendSmsCallback(this);
 
     /**
      * Error category 3 matches the loading dialog kind used by commitCaptcha.
@@ -63,8 +63,8 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     }
 
     final void onCommitResult(final TokenInfo info) {
-        UiHelper.showLoginSuccess(container, context, info);
-        container.getCallback().onSuccess(info);
+        UiHelper.saveTokenInfo(container, context, info);
+        container.getCallback().onException(info);
     }
 
     /**
@@ -79,14 +79,14 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
      */
     private void initViews() {
         context = getContext();
-        captchaText = (EditText) findViewById(Ids.register_down_sms_captcha_text);
+        captchaText = (EditText) findViewById(R.id.register_down_sms_captcha_text);
         captchaText.setOnKeyListener(keyListener);
-        deleteButton = (Button) findViewById(Ids.register_down_sms_captcha_delete);
-        sendButton = (Button) findViewById(Ids.register_down_sms_captcha_send_click);
+        deleteButton = (Button) findViewById(R.id.register_down_sms_captcha_delete);
+        sendButton = (Button) findViewById(R.id.register_down_sms_captcha_send_click);
         deleteButton.setOnClickListener(this);
-        findViewById(Ids.register_down_sms_captcha_commit).setOnClickListener(this);
-        findViewById(Ids.register_down_sms_captcha_send_click).setOnClickListener(this);
-        RelativeLayout commandLayout = (RelativeLayout) findViewById(Ids.qihoo_accounts_reg_down_sms_captcha_layout);
+        findViewById(R.id.register_down_sms_captcha_commit).setOnClickListener(this);
+        findViewById(R.id.register_down_sms_captcha_send_click).setOnClickListener(this);
+        RelativeLayout commandLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_down_sms_captcha_layout);
         commandLayout.setOnTouchListener(new CaptchaTouchListener(this));
     }
 
@@ -99,7 +99,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
      * pending.
      */
     final void commitCaptcha() {
-        UiHelper.hideKeyboard(context, captchaText);
+        UiHelper.hideSoftInput(context, captchaText);
         if (committing) {
             return;
         }
@@ -109,12 +109,12 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         // captcha leaves committing false so the user can retry.
         if (UiHelper.checkCaptcha(context, password)) {
             committing = true;
-            checkingDialog = UiHelper.createLoadingDialog(context, 3);
-            checkingDialog.setListener(commitListener);
+            checkingDialog = UiHelper.showLoadingDialog(context, 3);
+            checkingDialog.setDialogListener(commitListener);
             // Reuses the register task created by the phone screen instead of making a new one, so
             // the code is checked against the same session. If that screen never started one,
             // nothing is sent.
-            DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+            DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getDownSmsRegister();
             if (downSmsRegister != null) {
                 // The listener is switched to this view's callback, so the task's next result goes
                 // to commit handling rather than the first screen.
@@ -125,7 +125,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     }
 
     private void resendCaptcha() {
-        UiHelper.hideKeyboard(context, captchaText);
+        UiHelper.hideSoftInput(context, captchaText);
         if (sending) {
             return;
         }
@@ -133,13 +133,13 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
         // Unlike commitCaptcha, the flag and dialog are set before the inputs are checked; with no
         // task, phone or password no request starts.
         sending = true;
-        sendingDialog = UiHelper.createLoadingDialog(context, 4);
-        sendingDialog.setListener(sendListener);
-        DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterView()).getDownSmsRegister();
+        sendingDialog = UiHelper.showLoadingDialog(context, 4);
+        sendingDialog.setDialogListener(sendListener);
+        DownSmsRegister downSmsRegister = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getDownSmsRegister();
         // Phone and password are read again from the first screen because the resend repeats the
         // original request.
-        String tel = ((RegisterDownSmsView)container.getRegisterView()).getPhone();
-        String pwd = ((RegisterDownSmsView)container.getRegisterView()).getPsw();
+        String tel = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getPhone();
+        String pwd = ((RegisterDownSmsView)container.getRegisterDownSmsView()).getPsw();
         if (downSmsRegister != null && !TextUtils.isEmpty(tel) && !TextUtils.isEmpty(pwd)) {
             downSmsRegister.setListener(sendCallback);
             downSmsRegister.startListen(tel, pwd, true);
@@ -170,14 +170,14 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     public void onClick(View v) {
         final int id = v.getId();
 
-        if (id == Ids.register_down_sms_captcha_delete) {
+        if (id == R.id.register_down_sms_captcha_delete) {
             // Clearing the text fires the text watcher before the helper resets the field.
             captchaText.setText(null);
-            UiHelper.resetView(captchaText);
-            UiHelper.clearText(context, captchaText);
-        } else if (id == Ids.register_down_sms_captcha_commit) {
+            UiHelper.requestFocus(captchaText);
+            UiHelper.showSoftInput(context, captchaText);
+        } else if (id == R.id.register_down_sms_captcha_commit) {
             commitCaptcha();
-        } else if (id == Ids.register_down_sms_captcha_send_click) {
+        } else if (id == R.id.register_down_sms_captcha_send_click) {
             this.resendCaptcha();
         }
     }
