@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qihoo360.accounts.R;
-import com.qihoo360.accounts.api.task.CaptchaTask;
+import com.qihoo360.accounts.api.task.CaptchaLoader;
 import com.qihoo360.accounts.api.task.LoginTask;
 import com.qihoo360.accounts.internal.callback.AccountCallback;
 import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 import com.qihoo360.accounts.internal.model.TokenInfo;
-import com.qihoo360.accounts.ui.helper.UiHelper;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 import com.qihoo360.accounts.ui.util.DataMasker;
 
@@ -50,7 +50,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     private final AccountCallback loginRequestCallback = new LoginCallback(this);
 	private View logoView;
 
-	private final DialogListener loginDialogListener = new LoginDialogListener(this);
+	private final DialogListener loginDialogListener = new LoginDismissListener(this);
 
     Dialog errorDialog;
     public LoadingDialog loadingDialog;
@@ -62,7 +62,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     EditText passwordEdit;
     private View titleLayout;
     private boolean titleBarShown = false;
-	private final View.OnKeyListener layoutKeyListener = new LayoutKeyListener(this);
+	private final View.OnKeyListener layoutKeyListener = new LoginKeyListener(this);
 	private final View.OnKeyListener editKeyListener = new EditKeyListener(this);
 	private ImageView showPasswordButton;
     boolean submitting;
@@ -73,7 +73,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     }
 
 	// The source argument is not used; the same event is always reported.
-	private final void reportLoginEvent(int source) {
+	final void reportLoginEvent(int source) {
 
 			UiHelper.showError(context, 1, 10002, 201011, "");
 	}
@@ -101,13 +101,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         UiHelper.showError(context, 1, action, eCode, eMsg);
     }
 
-    private final void showCaptcha(CaptchaInfo captchaInfo)
+    final void showCaptcha(CaptchaInfo captchaInfo)
     {
         // The stored captcha is what makes login() ask for and check captcha text, so it must be
         // set even when the image fails to decode.
         this.captchaInfo = captchaInfo;
         captchaLayout.setVisibility(View.VISIBLE);
-        byte data[] = captchaInfo.image;
+        byte data[] = captchaInfo.imageData;
         try
         {
             Bitmap bitmap;
@@ -130,10 +130,10 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         }
         catch(Throwable throwable) { }
     }
-    private final void handleLoginError(TokenInfo tokenInfo)
+    final void handleLoginError(TokenInfo tokenInfo)
 	{
-        UiHelper.showLoginError(container, context, tokenInfo);
-        container.getUiCallback().onLoginFailed(tokenInfo);
+        UiHelper.saveTokenInfo(container, context, tokenInfo);
+        container.getCallback().onException(tokenInfo);
 	}
 
     private void updateTitleBar()
@@ -204,7 +204,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
             passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             showPasswordButton.setBackgroundResource(R.drawable.password_hidden);
         }
-        PressFeedback.applyBackgroundMask(findViewById(R.id.login_show_password), getResources().getColor(R.color.qucmsec_click_mask));
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_show_password), getResources().getColor(R.color.qucmsec_click_mask));
     }
 
     private void addPasswordWatcher()
@@ -223,11 +223,12 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         // here.
         RegisterEmailActiveView emailActive = (RegisterEmailActiveView)container.getRegisterEmailActiveView();
         emailActive.setLoginNeedEmailActive(true);
-        ((TextView)emailActive.findViewById(R.id.register_email_addr)).setText(DataMasker.maskEmail(UiHelper.getRegisterEmail(context)));
+        UiHelper.saveRegisterAccount(context, getAccount());
+        ((TextView)emailActive.findViewById(R.id.register_email_addr)).setText(DataMasker.maskEmail(UiHelper.getRegisterAccount(context)));
         // The typed password is kept so the email activation view can use it after the account is
         // activated.
-        UiHelper.saveLoginPassword(context, passwordEdit.getText().toString());
-        container.showView(5);
+        UiHelper.saveRegisterPassword(context, passwordEdit.getText().toString());
+        container.showPage(5);
     }
 
 	final void requestCaptcha() {
@@ -235,14 +236,14 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// again does nothing until that flag is cleared elsewhere.
 		if (!captchaRequested) {
 			captchaRequested = true;
-			(new CaptchaTask(context.getApplicationContext(), container.getAuthKey(),
+			(new CaptchaLoader(context.getApplicationContext(), container.getClientAuth(),
 					container.getLooper(), captchaCallback)).request();
 		}
 	}
 
     public final void login()
     {
-        UiHelper.hideAccountInput(context, accountEdit);
+        UiHelper.hideSoftInput(context, accountEdit);
         UiHelper.hideSoftInput(context, (View) passwordEdit);
         // The keyboards are hidden before the check, so a second tap during a request still
         // dismisses them but sends nothing.
@@ -267,7 +268,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         // The captcha token is sent only along with non-empty captcha text; either both are set or
         // both are empty.
         if(captchaInfo != null && !TextUtils.isEmpty(capText))
-            captchaToken = captchaInfo.token;
+            captchaToken = captchaInfo.sc;
         else
             captchaToken = "";
         // Without a captcha the request goes straight through; with one it waits until
@@ -280,9 +281,9 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 			loadingDialog = UiHelper.showLoadingDialog(context, 1);
 			// Cancelling the loading dialog is routed to loginDialogListener, which handles ending
 			// the pending attempt.
-			loadingDialog.setCancelListener(loginDialogListener);
+			loadingDialog.setDialogListener(loginDialogListener);
 			LoginTask loginTask = new LoginTask(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), loginRequestCallback);
+					container.getClientAuth(), container.getLooper(), loginRequestCallback);
             // The literal "s" matches SOURCE_TYPE.
             loginTask.request(account, psw, captchaToken, capText, false, "s");
         }
@@ -290,13 +291,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 
     public final void dismissDialogs()
     {
-        UiHelper.closeLoadingDialog(loadingDialog);
-        UiHelper.closeDialog(errorDialog);
+        UiHelper.dismissDialog(loadingDialog);
+        UiHelper.dismissDialog(errorDialog);
     }
 
     public final void dismissLoading()
     {
-        UiHelper.dismissLoadingDialog(context, loadingDialog);
+        UiHelper.dismissDialog(context, loadingDialog);
     }
 
     public final void dismissErrorDialog()
@@ -320,13 +321,13 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		if (i == R.id.login_click)
 			login();
 		else if (i == R.id.login_quick_register) {
-			if (container.useMobileRegister())
-				container.showView(2);
+			if (container.isMobileEnabled())
+				container.showPage(2);
 			else
-				container.showView(3);
+				container.showPage(3);
 		} else if (i == R.id.login_delete_password) {
 			passwordEdit.setText(null);
-			UiHelper.focusEditText(passwordEdit);
+			UiHelper.requestFocus(passwordEdit);
 			UiHelper.showSoftInput(this.context, passwordEdit);
 		} else if (i == R.id.login_show_password) {
 			passwordVisible = !passwordVisible;
@@ -344,10 +345,10 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 					|| UiHelper.isPhoneNumber(context, getAccount().trim())) {
 				((FindPwdByMobileView) container.getFindPwdByMobileView())
 						.setPhone(getAccount().trim());
-				container.showView(6);
+				container.showPage(6);
 			} else {
 				String s1 = getAccount().trim();
-				UiHelper.findPasswordByAccount(context, s1);
+				UiHelper.openFindPwd(context, s1);
 			}
 		} else if (i == R.id.add_accounts_dialog_error_title_icon)
 			this.dismissErrorDialog();
@@ -373,9 +374,9 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         addPasswordWatcher();
         addCaptchaWatcher();
         int clickMask = getResources().getColor(R.color.qucmsec_click_mask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_show_password), clickMask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_click), clickMask);
-        PressFeedback.setClickFeedback(findViewById(R.id.login_forget_password), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_show_password), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_click), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.login_forget_password), clickMask);
     }
 
 
@@ -388,7 +389,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		container = accountContainer;
 		// setContainer must come after inflation, since accountEdit is only found in
 		// onFinishInflate.
-		accountEdit.setText(container.getInitAccount());
+		accountEdit.setText(container.getInitUser());
 		accountEdit.setLoginStatBoolean(true);
 		accountEdit.setContainer(container);
 	}

@@ -1,12 +1,12 @@
 package com.qihoo360.accounts.ui.view;
 
-import com.qihoo360.accounts.api.auth.callback.TokenCallback;
+import com.qihoo360.accounts.api.task.callback.UpSmsRegisterListener;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 
 /**
  * In both branches the requesting flag is cleared first, so a new request can be made.
  */
-class RegisterUpSmsCallback implements TokenCallback {
+class RegisterUpSmsCallback implements UpSmsRegisterListener {
 
     final RegisterUpSmsView view;
 
@@ -16,17 +16,17 @@ class RegisterUpSmsCallback implements TokenCallback {
 
     @Override
     public void onError(int type, int code, String message, String url) {
-        view.requesting = false;
+        view.submitting = false;
         // Only the error path dismisses the dialog before showing the error.
-        view.dismissDialog();
-        view.showError(type, code, message, url);
+        view.dismissLoading();
+        view.handleError(type, code, message, url);
 
     }
 
     @Override
-    public void onException(TokenInfo tokenInfo) {
-        view.requesting = false;
-        view.showSuccess(tokenInfo);
+    public void onSuccess(TokenInfo tokenInfo) {
+        view.submitting = false;
+        view.handleLoginSuccess(tokenInfo);
     }
 
 }

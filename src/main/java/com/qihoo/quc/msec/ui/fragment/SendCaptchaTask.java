@@ -70,7 +70,7 @@ import com.qihoo.quc.msec.util.UiUtils;
     protected void onPreExecute() {
         // Shown before the background work starts and dismissed in onPostExecute.
         fragment.loadingDialog = UiUtils.showLoadingDialog(fragment.getActivity(),
-                fragment.getString(R.string.qihoo_accounts_dialog_doing_loading));
+                fragment.getActivity().getString(R.string.qihoo_accounts_dialog_doing_loading));
 
     }
 }

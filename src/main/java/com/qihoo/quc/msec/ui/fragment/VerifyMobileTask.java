@@ -50,6 +50,6 @@ class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        owner.loadingDialog = UiUtils.showLoadingDialog(owner.getActivity(), owner.getString(R.string.qihoo_accounts_dialog_doing_loading));
+        owner.loadingDialog = UiUtils.showLoadingDialog(owner.getActivity(), owner.getActivity().getString(R.string.qihoo_accounts_dialog_doing_loading));
     }
 }
