@@ -17,7 +17,7 @@ class AccountLockTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * 服务器要求先验证身份时返回的错误号
      */
-    static final String ERRNO_NEED_VERIFY = "1060";
+    static final String ERRNO_NEED_VERIFY = "1010021";
 
     final SecPwdToggle toggle;
     boolean opened;

@@ -105,6 +105,7 @@ public class SecPwdToggle implements View.OnClickListener {
                 switchProtection();
                 break;
             case R.id.add_accounts_dialog_error_cancel_btn:
+            case R.id.add_accounts_dialog_error_title_icon:
                 UiUtils.dismissDialog(activity, switchDialog);
                 break;
         }
