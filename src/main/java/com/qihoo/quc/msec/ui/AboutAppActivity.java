@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import com.qihoo.quc.msec.util.DebugLog;
 import com.qihoo.quc.msec.util.HelpUtils;
 import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.ui.activity.WebViewActivity;
-import com.qihoo360.accounts.ui.util.a;
+import com.qihoo360.accounts.ui.util.PressFeedback;
 
 /**
  * Screen with version, help, update, serial number and feedback entries. Every click, including
@@ -70,11 +71,11 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.rl_settings_abbout_qucmsec).setVisibility(View.GONE);
 
         int clickMask = getResources().getColor(R.color.qucmsec_click_mask);
-        a.b(helpView, clickMask);
-        a.b(updateView, clickMask);
-        a.b(serialNumView, clickMask);
-        a.b(findViewById(R.id.rl_settings_feedback), clickMask);
-        a.b(findViewById(R.id.rl_settings_abbout_qucmsec), clickMask);
+        PressFeedback.applyPressFeedback(helpView, clickMask);
+        PressFeedback.applyPressFeedback(updateView, clickMask);
+        PressFeedback.applyPressFeedback(serialNumView, clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.rl_settings_feedback), clickMask);
+        PressFeedback.applyPressFeedback(findViewById(R.id.rl_settings_abbout_qucmsec), clickMask);
     }
     @Override
     public void finish() {
@@ -105,9 +106,9 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
                 AccountStore info = AccountManager.getInstance().getFrontUserObject();
                 String qid = info.getValue("account");
                 String serialNumber = info.getSerialNumValue();
-                // The serial dialog opens only when v.a rejects neither the account id nor the
+                // The serial dialog opens only when TextUtils.isEmpty rejects neither the account id nor the
                 // serial number. Otherwise the tap does nothing.
-                if (!com.qihoo360.accounts.b.d.v.a(qid) && !com.qihoo360.accounts.b.d.v.a(serialNumber)) {
+                if (!TextUtils.isEmpty(qid) && !TextUtils.isEmpty(serialNumber)) {
                     // This activity is the dialog's click listener, so the dialog icon and message
                     // ids are handled by the cases below.
                     serialDialog = UiUtils.showInfoDialog(this, this,
@@ -120,7 +121,7 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
             case R.id.tv_app_protocal:
                 Intent toAppProtocalIntent = new Intent(this,WebViewActivity.class);
                 toAppProtocalIntent.putExtra("title", getResources().getString(R.string.app_protocal_title));
-                String url = "http://accounts.example/reg/protocolapp?ver=3.0.0";
+                String url = AccountConfig.protocolUrl;
                 toAppProtocalIntent.putExtra("url", url);
                 startActivity(toAppProtocalIntent);
                 break;
@@ -147,7 +148,7 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
                         DebugLog.enable();
                         strToast = getResources().getString(R.string.debug_log_file_open);
                     }
-                    if (!com.qihoo360.accounts.b.d.v.a(strToast)) {
+                    if (!TextUtils.isEmpty(strToast)) {
                         Toast.makeText(AboutAppActivity.this, strToast, Toast.LENGTH_LONG).show();
                     }
 

@@ -37,14 +37,14 @@ class FeedBackSubmitTask extends AsyncTask<String, Integer, Boolean> {
         try {
             // Any failure, from the auth params or the send, is reported through its exception
             // message.
-            HashMap<String, String> userInfo = activity.userConfig.getAuthParams();
+            HashMap<String, String> userInfo = activity.userConfig.getQAndTMap();
             activity.accountHelper.sendFeedback(userInfo, content, contact);
 
         } catch (Exception e) {
             errorMessage = e.getMessage();
             return false;
         }
-        errorMessage = SystemApplication.a().getString(R.string.feedback_msg_success);
+        errorMessage = SystemApplication.getInstance().getString(R.string.feedback_msg_success);
 
         return true;
     }

@@ -263,7 +263,7 @@ public class UpdateHelper {
             builder.setTitle(R.string.tips);
             builder.setMessage(R.string.whether_forceupdate);
             builder.setNegativeButton(R.string.cancel,null);
-            builder.create().setCancelable(false);
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.done, new UpdateConfirmListener(context, info));
             builder.show();
         } else {
@@ -276,7 +276,7 @@ public class UpdateHelper {
     }
     
     private String requestUpdateJson() {
-        String url = "http://updates.example/update.php?r=" + new Date().getTime();
+        String url = AccountConfig.updateUrl + new Date().getTime();
         String json = null;
         byte[] bytes = updater.httpPost(url);
 		if (bytes != null) {
