@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.qihoo360.accounts.R;
 import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.activity.BaseAccountActivity;
 import com.qihoo360.accounts.ui.activity.BaseSelectAccountActivity;
+import com.qihoo360.accounts.ui.util.UiHelper;
 import com.qihoo360.accounts.ui.view.LoginView;
 import com.qihoo360.accounts.ui.view.QAccountEditText;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import passport.PassportServer;
@@ -166,11 +170,28 @@ public class AddAccountTest {
         click(R.id.login_quick_register);
         click(R.id.register_email_button);
         ((QAccountEditText) host.findViewById(R.id.register_qaet_account)).setText("bob@example.cn");
-        type(R.id.register_email_password, "bobpass1");
+        EditText password = (EditText) host.findViewById(R.id.register_email_password);
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals("a", password.getText().toString());
+        password.setText("bobpass1");
         click(R.id.register_email_click);
         await(showing(R.id.register_email_active_view));
         assertEquals("bob@example.cn", ((TextView) host.findViewById(R.id.register_email_addr)).getText().toString());
         assertFalse(server.account("bob@example.cn").loginEmailActive);
+
+        // Logging in before activation (nothing saved from registering) offers the activation page,
+        // naming the masked address.
+        host = start();
+        UiHelper.saveRegisterAccount(host, "");
+        login("bob@example.cn", "bobpass1");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_accounts_dialog_error_ok_btn).performClick();
+        assertTrue(shown(R.id.register_email_active_view));
+        assertEquals("b*****b@example.cn", ((TextView) host.findViewById(R.id.register_email_addr)).getText().toString());
     }
 
     @Test
@@ -179,6 +200,7 @@ public class AddAccountTest {
         type(R.id.findpwd_by_mobile_text, "13800000001");
         click(R.id.findpwd_by_mobile_next);
         await(showing(R.id.findpwd_by_mobile_captcha_view));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(R.id.findpwd_by_mobile_captcha_text, server.lastCode("13800000001"));
         click(R.id.findpwd_by_mobile_captcha_commit);
         assertTrue(shown(R.id.findpwd_by_mobile_savePwd));
