@@ -33,9 +33,9 @@ class GesturePwdListener implements GesturePwdInputListener{
 			activity.failCount = GesturePwdPrefs.getInstance().getPwdCount();
 			// With tries left, shows the count in the red tip and clears the pattern.
 			if(activity.failCount > 0){
-				String wrongFirstTipStr = SystemApplication.a().getResources()
+				String wrongFirstTipStr = SystemApplication.getInstance().getResources()
 						.getString(R.string.gesture_pwd_wrong_tips_first);
-				String wrongLastTipStr = SystemApplication.a().getResources()
+				String wrongLastTipStr = SystemApplication.getInstance().getResources()
 						.getString(R.string.gesture_pwd_wrong_tips_last);
 				// For example, a stored count of 3 shows 3 in the tip and stores 2.
 				activity.toastView.setText(wrongFirstTipStr + (activity.failCount) + wrongLastTipStr);

@@ -42,14 +42,14 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
         try {
 
             // An invalid account skips the token refresh and request and goes to the removal path.
-            if(!activity.accountInfo.isValid()){
+            if(!activity.accountInfo.isAppBind()){
                 throw new AccountBindException();
             }
-            activity.accountInfo.refreshToken();
-            HashMap<String, String> auth = activity.accountInfo.getAuthParams();
+            activity.accountInfo.refreshUser();
+            HashMap<String, String> auth = activity.accountInfo.getQAndTMap();
 			//密码加密
             String encryptedPassword = UiUtils.encode(password);
-            activity.accountHelper.confirmPassword(encryptedPassword, auth);
+            activity.accountHelper.checkAccountPwd(encryptedPassword, auth);
 
         } catch (AccountBindException e) {
         	Resources res = activity.getResources();
@@ -58,8 +58,8 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
         	String titleMsg = "";
         	// The account name and title prefix are added only when the account string is not
         	// empty.
-        	if(activity.accountInfo != null && !"".equals(activity.accountInfo.getString("account"))){
-        		account = activity.accountInfo.getString("account");
+        	if(activity.accountInfo != null && !"".equals(activity.accountInfo.getValue("account"))){
+        		account = activity.accountInfo.getValue("account");
         		titleMsg = res.getString(R.string.account_title);
         	}
         	errorMessage = titleMsg + account + bindMsgError;
@@ -83,7 +83,7 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
             activity.startActivity(startMainIntent);
             // On success the gesture state is reset and any open gesture screen is closed before
             // this one.
-            GesturePwdPrefs.getInstance().reset();
+            GesturePwdPrefs.getInstance().clear2();
             GesturePwdActivity.finishInstance();
             activity.finish();
         } else {
@@ -94,7 +94,7 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
                 // accounts remain.
                 AccountManager.getInstance().removeUser(activity.accountInfo);
                 if(AccountManager.getInstance().getBoundCount() <= 0){
-                    GesturePwdPrefs.getInstance().reset();
+                    GesturePwdPrefs.getInstance().clear2();
                 }
                 GesturePwdActivity.finishInstance();
                 activity.finish();
