@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.n;
+import com.google.zxing.Result;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.SystemApplication;
 import com.qihoo.quc.msec.auth.AccountProxy;
@@ -147,9 +147,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         return viewfinderView;
     }
 
-    public void handleDecodeResult(n result, Bitmap barcode) {
+    public void handleDecodeResult(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
-        handleTextResult(result.a(), barcode);
+        handleTextResult(result.getText(), barcode);
     }
 
     public Handler getHandler() {

@@ -24,8 +24,8 @@ class CaptureInitTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Fills the activity's session data and tips off the UI thread; either exception type
             // leaves the tips text unchanged.
-            activity.sessionData = activity.accountHelper.fetch();
-            activity.tips = activity.sessionData.getTips();
+            activity.sessionData = activity.accountHelper.getPageConfig();
+            activity.tips = activity.sessionData.getScanTitle();
             return true;
         } catch (CodedException e) {
             errorMessage = e.getMessage();

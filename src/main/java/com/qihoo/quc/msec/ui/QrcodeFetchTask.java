@@ -19,7 +19,7 @@ class QrcodeFetchTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         try {
             // Any failure leaves scanResult unchanged and toasts the exception message.
-            activity.scanResult = activity.helper.fetch();
+            activity.scanResult = activity.accountProxy.getPageConfig();
             return true;
         } catch (CodedException e) {
             errorMessage = e.getMessage();

@@ -22,7 +22,7 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
     QrcodeLoginTask(QrcodeOkActivity activity) {
         this.activity = activity;
         // Loading text is read up front so onPreExecute can show it at once.
-        loginingText = SystemApplication.a().getString(R.string.qrcode_logining);
+        loginingText = SystemApplication.getInstance().getString(R.string.qrcode_logining);
     }
 
 
@@ -35,11 +35,11 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         try {
-            HashMap<String, String> h = activity.accountInfo.getUserInfo();
-            HashMap<String, String> auth = activity.accountInfo.getAuthParams();
+            HashMap<String, String> h = activity.accountInfo.getUserMap();
+            HashMap<String, String> auth = activity.accountInfo.getQAndTMap();
 
             // Sends the qid from the user info along with the activity data and auth params.
-            activity.helper.qrcodeLogin(h.get("qid"), activity.data, auth);
+            activity.helper.upLoadLoginQrcodeInfo(h.get("qid"), activity.data, auth);
 
         }  catch (CodedException e) {
             String errMsg = e.getCode();
@@ -47,25 +47,25 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
             DebugLog.info("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
             // 账号异常
             if (errMsg.equals("110000")) {
-                activity.accountInfo.setLocked(true);
+                activity.accountInfo.setAccountLocked(true);
                 QrcodeOkActivity.isLocked = true;
                 errorMessage = e.getMessage();
                 return false;
             } else if (errMsg.equals("1042")) {
                 //access token失效或过期
                 try {
-                    activity.accountInfo.refreshToken();
-                    if (activity.accountInfo.isLocked()) {
+                    activity.accountInfo.refreshUser();
+                    if (activity.accountInfo.isAccountLocked()) {
                         QrcodeOkActivity.isLocked = true;
-                        errorMessage = SystemApplication.a().getResources()
+                        errorMessage = SystemApplication.getInstance().getResources()
                                 .getString(R.string.account_lock_login);
                         return false;
                     }
-                    HashMap<String, String> h = activity.accountInfo.getUserInfo();
-                    HashMap<String, String> auth = activity.accountInfo.getAuthParams();
+                    HashMap<String, String> h = activity.accountInfo.getUserMap();
+                    HashMap<String, String> auth = activity.accountInfo.getQAndTMap();
                     // The retry is made only once; any failure in it ends with that exception's
                     // message.
-                    activity.helper.qrcodeLogin(h.get("qid"), activity.data, auth);
+                    activity.helper.upLoadLoginQrcodeInfo(h.get("qid"), activity.data, auth);
                 } catch (Exception e1) {
                     errorMessage = e1.getMessage();
                     return false;
