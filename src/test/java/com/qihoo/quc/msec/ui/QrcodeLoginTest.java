@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -107,10 +108,17 @@ public class QrcodeLoginTest {
         waitFor(() -> "扫码登录".equals(text(guide, R.id.item_title)));
         assertEquals("用本应用扫描页面上的二维码", text(guide, R.id.item_02));
 
+        ((CheckBox) guide.findViewById(R.id.not_remind)).setChecked(true);
         guide.findViewById(R.id.bt_scan_qrcode).performClick();
         Intent scan = shadowOf(guide).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("将二维码放入框内，即可自动扫描", scan.getStringExtra("tips"));
+
+        // "don't remind again": the next time the guide steps aside for the scanner
+        QrcodeActivity again = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -125,6 +133,7 @@ public class QrcodeLoginTest {
         assertEquals(LOGIN_CODE + "c0de1", confirm.getStringExtra("result"));
 
         final QrcodeOkActivity ok = Robolectric.buildActivity(QrcodeOkActivity.class, confirm).setup().get();
+        assertEquals("zhang", text(ok, R.id.tv_qrcode_name));
         ok.findViewById(R.id.bt_qrcode_loginConfirm).performClick();
         waitFor(() -> ok.isFinishing());
         assertEquals(account.qid, server.qrLogin("c0de1"));
