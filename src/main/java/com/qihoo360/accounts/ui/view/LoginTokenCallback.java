@@ -1,6 +1,6 @@
 package com.qihoo360.accounts.ui.view;
 
-import com.qihoo360.accounts.api.auth.callback.CaptchaCallback;
+import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 
 /**
@@ -17,12 +17,12 @@ class LoginTokenCallback implements CaptchaCallback {
     @Override
     public void onErrorCode(int code) {
         view.captchaRequested = false;
-        LoginView.reportLoginEvent(view, code);
+        view.reportLoginEvent(code);
     }
 
     @Override
     public void onException(CaptchaInfo captchaInfo) {
         view.captchaRequested = false;
-        LoginView.showCaptcha(view, captchaInfo);
+        view.showCaptcha(captchaInfo);
     }
 }

@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -24,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.qihoo360.accounts.R;
-import com.qihoo360.accounts.api.auth.CaptchaRequest;
+import com.qihoo360.accounts.api.task.CaptchaLoader;
 import com.qihoo360.accounts.api.auth.RegisterTask;
-import com.qihoo360.accounts.api.auth.callback.CaptchaCallback;
+import com.qihoo360.accounts.api.task.callback.CaptchaCallback;
 import com.qihoo360.accounts.api.auth.callback.RegisterCallback;
 import com.qihoo360.accounts.internal.model.CaptchaInfo;
 import com.qihoo360.accounts.internal.model.TokenInfo;
@@ -102,13 +101,8 @@ public class RegisterEmailView extends LinearLayout implements
 	private final DialogListener dialogListener = new DialogListener() {
 
 		@Override
-		public void onCancel() {
+		public void onDismiss(Dialog dialog) {
 			submitting = false;
-		}
-
-		@Override
-		public void onShow() {
-			submitting = true;
 		}
 
 	};
@@ -153,9 +147,7 @@ public class RegisterEmailView extends LinearLayout implements
 				}
 				break;
 			}
-			// Always true, so every key event reaching these EditTexts, including printable
-			// characters, is reported as handled by this listener.
-			return true;
+			return keyCode == KeyEvent.KEYCODE_ENTER;
 		}
 	};
 
@@ -179,7 +171,7 @@ public class RegisterEmailView extends LinearLayout implements
 		@Override
 		public void onVcodeInput(CaptchaInfo ci) {
 			// A fresh image is fetched even though ci is shown at once. The later
-			// captchaCallback.onSuccess replaces captchaInfo, so the token sent comes from
+			// captchaCallback.onException replaces captchaInfo, so the token sent comes from
 			// whichever response arrived last.
 			requestCaptcha();
 			loadingDialog.dismiss();
@@ -199,7 +191,11 @@ public class RegisterEmailView extends LinearLayout implements
 			UiHelper.saveRegisterAccount(context, "");
 			loadingDialog.dismiss();
 			submitting = false;
-			handleLoginSuccess(ti);
+			if (container.isEmailTypeEnabled()) {
+				goToEmailActive();
+			} else {
+				handleLoginSuccess(ti);
+			}
 		}
 
 		@Override
@@ -223,28 +219,16 @@ public class RegisterEmailView extends LinearLayout implements
 	private final CaptchaCallback captchaCallback = new CaptchaCallback() {
 
 		@Override
-		public void onSuccess(CaptchaInfo ci) {
+		public void onException(CaptchaInfo ci) {
 			captchaRequested = false;
 			showCaptcha(ci);
 		}
 
 		@Override
-		public void onWifiDisable() {
+		public void onErrorCode(int errorCode) {
 			captchaRequested = false;
-			UiHelper.showError(context, 1, 10001, 0, "");
+			reportLoginEvent(errorCode);
 		}
-
-		@Override
-		public void onWifiExtNetError() {
-			captchaRequested = false;
-			UiHelper.showError(context, 1, 10002, 0, "");
-		}
-
-		@Override
-		public void onOtherError(int errorCode, String errorMessage) {
-			captchaRequested = false;
-			reportLoginEvent(20002);
-		};
 
 	};
 
@@ -269,7 +253,7 @@ public class RegisterEmailView extends LinearLayout implements
 			UiHelper.showError(context, 2, id, errorCode, errorMessage);
 			message = errorMessage;
 		}
-		container.getAccountListener().onError(id, errorCode, message);
+		container.getCallback().onError(id, errorCode, message);
 	}
 
 	private final void showCaptcha(CaptchaInfo ci) {
@@ -303,7 +287,7 @@ public class RegisterEmailView extends LinearLayout implements
 
 	private final void handleLoginSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
-		container.getAccountListener().onLoginSuccess(ti);
+		container.getCallback().onException(ti);
 	}
 
 	/**
@@ -361,16 +345,7 @@ public class RegisterEmailView extends LinearLayout implements
 		RelativeLayout accountLayout = (RelativeLayout) findViewById(R.id.qihoo_accounts_reg_email_account_layout);
 		accountEdit = (QAccountEditText) findViewById(R.id.register_qaet_account);
 		accountLayout.setOnKeyListener(layoutKeyListener);
-		// Removes itself on the first pre-draw and changes nothing else. Returning true lets that
-		// frame draw.
-		accountLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-			
-			@Override
-			public boolean onPreDraw() {
-				accountLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-				return true;
-			}
-		});
+		accountLayout.getViewTreeObserver().addOnPreDrawListener(new DropDownSizer(this, accountLayout));
 		accountEdit.setHintText(R.string.qihoo_accounts_register_email_account_hint);
 		accountEdit.setTextColor(getResources().getColor(
 				R.color.qihoo_accounts_black));
@@ -511,7 +486,7 @@ public class RegisterEmailView extends LinearLayout implements
 				return;
 			}
 
-			if (!UiHelper.isPasswordValid(context, password)) {
+			if (!UiHelper.checkPassword(context, password)) {
 				return;
 			}
 
@@ -520,14 +495,14 @@ public class RegisterEmailView extends LinearLayout implements
 			// The captcha token is sent only when captcha text was typed. Because of the validity
 			// check below, an empty text with captchaInfo set normally never reaches the request.
 			String captchaToken = captchaInfo == null || TextUtils.isEmpty(captchaText) ? ""
-					: captchaInfo.token;
+					: captchaInfo.sc;
 
-			if (captchaInfo != null && !UiHelper.isCaptchaValid(context, captchaText)) {
+			if (captchaInfo != null && !UiHelper.checkCaptcha(context, captchaText)) {
 				return;
 			}
 
-			// Set before the dialog is shown. dialogListener.onShow sets it again, and onCancel
-			// clears it so the user can retry.
+			// Set before the dialog is shown. dialogListener clears it when the dialog is cancelled,
+			// so the user can retry.
 			submitting = true;
 
 			// Show loading UI
@@ -535,11 +510,11 @@ public class RegisterEmailView extends LinearLayout implements
 			loadingDialog.setDialogListener(dialogListener);
 
 			RegisterTask task = new RegisterTask(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), registerCallback);
+					container.getClientAuth(), container.getLooper(), registerCallback);
 			
 			// The container decides whether the account needs mail activation. The two calls
 			// differ only in the endpoint used.
-			if (container.isEmailActiveRequired()) {
+			if (container.isEmailTypeEnabled()) {
 				task.registerWithEmailActive(account, password, captchaToken, captchaText);
 			} else {
 				task.register(account, password, captchaToken, captchaText);
@@ -551,28 +526,28 @@ public class RegisterEmailView extends LinearLayout implements
 	 * 跳转到发送邮件界面
 	 */
 	final void goToEmailActive() {
-		TextView sendTo = (TextView)container.getEmailActiveView().findViewById(R.id.register_email_addr);
+		TextView sendTo = (TextView)container.getRegisterEmailActiveView().findViewById(R.id.register_email_addr);
 		sendTo.setText(accountEdit.getText());
 		
 		// 将注册帐号，密码暂存
 		UiHelper.saveRegisterAccount(context, accountEdit.getText().toString());
 		UiHelper.saveRegisterPassword(context, passwordEdit.getText().toString());
 		
-		container.showView(5);
+		container.showPage(5);
 	}
 
 	final void requestCaptcha() {
 		if (!captchaRequested) {
 			captchaRequested = true;
 
-			CaptchaRequest captchaTask = new CaptchaRequest(context.getApplicationContext(),
-					container.getAuthKey(), container.getLooper(), captchaCallback);
+			CaptchaLoader captchaTask = new CaptchaLoader(context.getApplicationContext(),
+					container.getClientAuth(), container.getLooper(), captchaCallback);
 			captchaTask.request();
 		}
 	}
 
 	private final void dismissErrorDialog() {
-		UiHelper.closeDialog(context, errorDialog);
+		UiHelper.dismissDialog(context, errorDialog);
 	}
 
 	/**
@@ -580,14 +555,14 @@ public class RegisterEmailView extends LinearLayout implements
 	 * credentials behind.
 	 */
 	public final void reset() {
-		UiHelper.destroyDialog(loadingDialog);
-		UiHelper.destroyDialog(errorDialog);
+		UiHelper.dismissDialog(loadingDialog);
+		UiHelper.dismissDialog(errorDialog);
 		UiHelper.saveRegisterAccount(context, "");
 		UiHelper.saveRegisterPassword(context, "");
 	}
 
 	public final void dismissLoading() {
-		UiHelper.closeDialog(context, loadingDialog);
+		UiHelper.dismissDialog(context, loadingDialog);
 	}
 
 	/**
@@ -627,7 +602,7 @@ public class RegisterEmailView extends LinearLayout implements
 		} else if (id == R.id.register_email_license) {
 			UiHelper.showLicense(context);
 		} else if (id == R.id.register_phone_button) {
-			container.showView(3);
+			container.showPage(3);
 		} else if (id == R.id.add_accounts_dialog_error_title_icon) {
 			dismissErrorDialog();
 		} else if (id == R.id.add_accounts_dialog_error_cancel_btn) {
@@ -636,10 +611,10 @@ public class RegisterEmailView extends LinearLayout implements
 			// "Already registered" confirmation: switch to the login view (0) and log in at once
 			// with the entered credentials.
 			dismissErrorDialog();
-			container.showView(0);
+			container.showPage(0);
 			((LoginView) container.getLoginView()).setAccount(accountEdit.getText().toString().trim());
 			((LoginView) container.getLoginView()).setPsw(passwordEdit.getText().toString());
-			((LoginView) container.getLoginView()).doLogin();
+			((LoginView) container.getLoginView()).login();
 		}
 	}
 	
@@ -653,7 +628,7 @@ public class RegisterEmailView extends LinearLayout implements
 		this.container = container;
 		
 		//恢复之前输入的邮箱帐号
-		accountEdit.setText(this.container.getAccount());
+		accountEdit.setText(this.container.getInitUser());
 	}
 
 }
