@@ -1,6 +1,13 @@
 package com.qihoo.quc.msec;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.qihoo.quc.msec.common.AccountConfig;
+
+import java.util.concurrent.Callable;
 
 import passport.PassportServer;
 
@@ -17,5 +24,16 @@ public class TestServer {
         AccountConfig.passportHost = host;
         AccountConfig.updateUrl = "http://" + host + "/update.php?r=";
         return server;
+    }
+
+    /**
+     * Runs the main looper until done holds (background tasks run for real), for five seconds at most.
+     */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
     }
 }

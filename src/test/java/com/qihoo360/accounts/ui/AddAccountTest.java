@@ -102,13 +102,6 @@ public class AddAccountTest {
         click(R.id.login_click);
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     private static Callable<Boolean> toast(final String text) {
         return new Callable<Boolean>() {
@@ -140,15 +133,15 @@ public class AddAccountTest {
         assertEquals("请输入帐号", ShadowToast.getTextOfLatestToast());
         for (int left = 2; left >= 0; left--) {
             login("alice", "wrongpw1");
-            await(toast("密码错误，还可以尝试" + left + "次"));
+            TestServer.waitFor(toast("密码错误，还可以尝试" + left + "次"));
         }
         login("alice", "secret1");
-        await(showing(R.id.login_captcha_layout));
+        TestServer.waitFor(showing(R.id.login_captcha_layout));
         assertNull(host.success);
 
         type(R.id.login_captcha_text, server.lastCode("captcha"));
         click(R.id.login_click);
-        await(succeeded());
+        TestServer.waitFor(succeeded());
         assertFalse(host.success.q.isEmpty());
         assertFalse(host.success.t.isEmpty());
         assertEquals("alice", host.success.extraInfo.getString("username"));
@@ -160,10 +153,10 @@ public class AddAccountTest {
         type(R.id.register_down_sms_tel_text, "13900000002");
         type(R.id.register_down_sms_password_text, "newpass1");
         click(R.id.register_down_sms_reg);
-        await(showing(R.id.register_down_sms_captcha_view));
+        TestServer.waitFor(showing(R.id.register_down_sms_captcha_view));
         type(R.id.register_down_sms_captcha_text, server.lastCode("13900000002"));
         click(R.id.register_down_sms_captcha_commit);
-        await(succeeded());
+        TestServer.waitFor(succeeded());
         assertTrue(server.account("13900000002").hasPassword("newpass1"));
 
         host = start();
@@ -175,7 +168,7 @@ public class AddAccountTest {
         assertEquals("a", password.getText().toString());
         password.setText("bobpass1");
         click(R.id.register_email_click);
-        await(showing(R.id.register_email_active_view));
+        TestServer.waitFor(showing(R.id.register_email_active_view));
         assertEquals("bob@example.cn", ((TextView) host.findViewById(R.id.register_email_addr)).getText().toString());
         assertFalse(server.account("bob@example.cn").loginEmailActive);
 
@@ -184,7 +177,7 @@ public class AddAccountTest {
         host = start();
         UiHelper.saveRegisterAccount(host, "");
         login("bob@example.cn", "bobpass1");
-        await(new Callable<Boolean>() {
+        TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
@@ -199,30 +192,30 @@ public class AddAccountTest {
         click(R.id.login_forget_password);
         type(R.id.findpwd_by_mobile_text, "13800000001");
         click(R.id.findpwd_by_mobile_next);
-        await(showing(R.id.findpwd_by_mobile_captcha_view));
+        TestServer.waitFor(showing(R.id.findpwd_by_mobile_captcha_view));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(R.id.findpwd_by_mobile_captcha_text, server.lastCode("13800000001"));
         click(R.id.findpwd_by_mobile_captcha_commit);
         assertTrue(shown(R.id.findpwd_by_mobile_savePwd));
         type(R.id.findpwd_by_mobile_savePwd_passwd_input, "newpass2");
         click(R.id.findpwd_by_mobile_savePwd_click);
-        await(showing(R.id.login_view));
+        TestServer.waitFor(showing(R.id.login_view));
         assertTrue(server.account("alice").hasPassword("newpass2"));
 
         click(R.id.login_click);
-        await(succeeded());
+        TestServer.waitFor(succeeded());
     }
 
     @Test
     public void exampleReturnsTheSelectedStoredAccount() throws Exception {
         login("alice", "secret1");
-        await(succeeded());
+        TestServer.waitFor(succeeded());
         Intent intent = clientAuth().putExtra(BaseSelectAccountActivity.accountsKey,
                 new Parcelable[] { host.success.toQihooAccount() });
         SelectAccountExample example = Robolectric.buildActivity(SelectAccountExample.class, intent).setup().get();
         ListView list = (ListView) example.findViewById(R.id.select_account_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        await(new Callable<Boolean>() {
+        TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return example.isFinishing();
             }

@@ -68,13 +68,6 @@ public class CoreJobsTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     private static Callable<Boolean> toast(final String text) {
         return () -> text.equals(ShadowToast.getTextOfLatestToast());
@@ -82,7 +75,7 @@ public class CoreJobsTest {
 
     /** The next activity a started, once it has been started. */
     private static Intent next(final Activity a) throws Exception {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -171,10 +164,10 @@ public class CoreJobsTest {
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         type(byMobile, R.id.captcha_text, "000000");
         click(byMobile.findViewById(R.id.bt_submit));
-        waitFor(toast("验证码错误"));
+        TestServer.waitFor(toast("验证码错误"));
         type(byMobile, R.id.captcha_text, server.lastCode("13800000002"));
         click(byMobile.findViewById(R.id.bt_submit));
-        waitFor(byMobile::isFinishing);
+        TestServer.waitFor(byMobile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(byMobile).getResultCode());
         assertTrue(AccountManager.getInstance().getFrontUserObject().isAppBind());
 
@@ -191,10 +184,10 @@ public class CoreJobsTest {
         final AcountBindByBindMobileActivity bind = open(AcountBindByBindMobileActivity.class, next(login("carol")));
         type(bind, R.id.et_mobileno, "13900000003");
         click(bind.findViewById(R.id.bt_next_sendcode));
-        waitFor(() -> bind.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> bind.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
         type(bind, R.id.captcha_text, server.lastCode("13900000003"));
         click(bind.findViewById(R.id.bt_submit));
-        waitFor(bind::isFinishing);
+        TestServer.waitFor(bind::isFinishing);
         assertEquals("13900000003", a.mobile);
         assertEquals("13900000003", AccountManager.getInstance().getFrontUserObject().getValue("secmobile"));
     }
@@ -212,12 +205,12 @@ public class CoreJobsTest {
                 return null;
             }
         }.execute();
-        waitFor(() -> checked[0]);
+        TestServer.waitFor(() -> checked[0]);
         server.setClockOffset(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(server.dynamicPassword(a), digits(main));
         main.findViewById(R.id.update_dyn_pwd).performClick();
-        waitFor(toast(main.getString(R.string.dy_pwd_fix_success)));
+        TestServer.waitFor(toast(main.getString(R.string.dy_pwd_fix_success)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(server.dynamicPassword(a), digits(main));
 
@@ -271,13 +264,13 @@ public class CoreJobsTest {
         shadowOf(list).populateItems();
         assertEquals(2, list.getChildCount());
         click(list.getChildAt(1).findViewById(R.id.select_item_bt));
-        waitFor(() -> AccountManager.getInstance().getAllUsers().size() == 1);
+        TestServer.waitFor(() -> AccountManager.getInstance().getAllUsers().size() == 1);
         assertEquals(null, second.seed);
         assertEquals(manager.getString(R.string.account_unbind_success), ShadowToast.getTextOfLatestToast());
 
         shadowOf(list).populateItems();
         click(list.getChildAt(0).findViewById(R.id.select_item_bt));
-        waitFor(() -> AccountManager.getInstance().getBoundCount() == 0);
+        TestServer.waitFor(() -> AccountManager.getInstance().getBoundCount() == 0);
         assertFalse(GesturePwdPrefs.getInstance().isPwdSet());
         assertEquals(QucmsecMainActivity.class.getName(), next(manager).getComponent().getClassName());
     }
@@ -330,10 +323,10 @@ public class CoreJobsTest {
         final AccountChangeSecMobileActivity change = open(AccountChangeSecMobileActivity.class, intent);
         type(change, R.id.et_mobileno, mobile);
         click(change.findViewById(R.id.bt_next_sendcode));
-        waitFor(() -> change.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> change.findViewById(R.id.ll_step2).getVisibility() == View.VISIBLE);
         type(change, R.id.captcha_text, server.lastCode(mobile));
         click(change.findViewById(R.id.bt_submit));
-        waitFor(change::isFinishing);
+        TestServer.waitFor(change::isFinishing);
         assertEquals(mobile, AccountManager.getInstance().getFrontUserObject().getValue("secmobile"));
     }
 
@@ -358,7 +351,7 @@ public class CoreJobsTest {
         final ChangeSecVerifyMobileActivity verify = open(ChangeSecVerifyMobileActivity.class, verifyIntent);
         type(verify, R.id.captcha_text, server.lastCode("13800000009"));
         click(verify.findViewById(R.id.bt_submit));
-        waitFor(verify::isFinishing);
+        TestServer.waitFor(verify::isFinishing);
         changeMobile(next(verify), "13900000009");
         assertEquals("13900000009", a.mobile);
     }

@@ -29,7 +29,6 @@ import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo.quc.msec.util.zxing.camera.CameraManager;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,13 +65,6 @@ public class QrcodeLoginTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -105,7 +97,7 @@ public class QrcodeLoginTest {
     @Test
     public void guideShowsTheServersTextAndOpensTheScanner() throws Exception {
         final QrcodeActivity guide = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
-        waitFor(() -> "扫码登录".equals(text(guide, R.id.item_title)));
+        TestServer.waitFor(() -> "扫码登录".equals(text(guide, R.id.item_title)));
         assertEquals("用本应用扫描页面上的二维码", text(guide, R.id.item_02));
 
         ((CheckBox) guide.findViewById(R.id.not_remind)).setChecked(true);
@@ -127,7 +119,7 @@ public class QrcodeLoginTest {
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frame(LOGIN_CODE + "c0de1", size.width, size.height));
-        waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
+        TestServer.waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(capture).getNextStartedActivity();
         assertEquals(QrcodeOkActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(LOGIN_CODE + "c0de1", confirm.getStringExtra("result"));
@@ -135,7 +127,7 @@ public class QrcodeLoginTest {
         final QrcodeOkActivity ok = Robolectric.buildActivity(QrcodeOkActivity.class, confirm).setup().get();
         assertEquals("zhang", text(ok, R.id.tv_qrcode_name));
         ok.findViewById(R.id.bt_qrcode_loginConfirm).performClick();
-        waitFor(() -> ok.isFinishing());
+        TestServer.waitFor(() -> ok.isFinishing());
         assertEquals(account.qid, server.qrLogin("c0de1"));
         assertEquals(Activity.RESULT_OK, shadowOf(ok).getResultCode());
     }
@@ -146,7 +138,7 @@ public class QrcodeLoginTest {
         Intent intent = new Intent().putExtra("result", LOGIN_CODE + "c0de2");
         final QrcodeOkActivity ok = Robolectric.buildActivity(QrcodeOkActivity.class, intent).setup().get();
         ok.findViewById(R.id.bt_qrcode_loginConfirm).performClick();
-        waitFor(() -> "账号已开启登录保护，不能扫码登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "账号已开启登录保护，不能扫码登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ok.getString(R.string.qrcode_account_locked_first), text(ok, R.id.tv_tips_first));
         assertFalse(ok.isFinishing());
         assertNull(server.qrLogin("c0de2"));

@@ -22,7 +22,6 @@ import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.UiUtils;
 
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,13 +62,6 @@ public class SafeLockTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     private static void click(View view) {
         // forget an earlier click on the same id (the debounce is static)
@@ -97,12 +89,12 @@ public class SafeLockTest {
         final Activity activity = Robolectric.buildActivity(QucmsecSafeLockActivity.class).setup().get();
         assertShows(activity, false);
         toggle(activity);
-        waitFor(() -> store.isAccountLocked());
+        TestServer.waitFor(() -> store.isAccountLocked());
         assertTrue(account.locked);
         assertShows(activity, true);
         assertEquals("登录保护已开启", ShadowToast.getTextOfLatestToast());
         toggle(activity);
-        waitFor(() -> !store.isAccountLocked());
+        TestServer.waitFor(() -> !store.isAccountLocked());
         assertFalse(account.locked);
         assertShows(activity, false);
     }
@@ -124,7 +116,7 @@ public class SafeLockTest {
         Activity lock = Robolectric.buildActivity(QucmsecSafeLockActivity.class).setup().get();
         final ShadowActivity shadowLock = shadowOf(lock);
         toggle(lock);
-        waitFor(() -> shadowLock.peekNextStartedActivityForResult() != null);
+        TestServer.waitFor(() -> shadowLock.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowLock.getNextStartedActivityForResult();
         VerifyUserInfoActivity verify = Robolectric.buildActivity(VerifyUserInfoActivity.class, started.intent)
                 .setup().get();
@@ -132,25 +124,25 @@ public class SafeLockTest {
         click(verify.findViewById(R.id.commit_btn));
 
         // the mobile step sends its code itself
-        waitFor(() -> server.lastCode("13800000002") != null);
+        TestServer.waitFor(() -> server.lastCode("13800000002") != null);
         String sms = server.lastCode("13800000002");
         submit(verify, R.id.captcha_text, "");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         submit(verify, R.id.captcha_text, sms.equals("000000") ? "111111" : "000000");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.lastCode("wangwu@example.cn"));
         submit(verify, R.id.captcha_text, sms);
 
         // then the e-mail step, whose code ends the check trusted
-        waitFor(() -> server.lastCode("wangwu@example.cn") != null);
+        TestServer.waitFor(() -> server.lastCode("wangwu@example.cn") != null);
         submit(verify, R.id.le_captcha_text, server.lastCode("wangwu@example.cn"));
-        waitFor(() -> verify.isFinishing());
+        TestServer.waitFor(() -> verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
 
         // back on the lock screen the switch is asked again and now goes through
         shadowLock.receiveResult(started.intent, Activity.RESULT_OK, null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.add_accounts_dialog_error_ok_btn));
-        waitFor(() -> !store.isAccountLocked());
+        TestServer.waitFor(() -> !store.isAccountLocked());
         assertFalse(account.locked);
         assertShows(lock, false);
     }

@@ -25,7 +25,6 @@ import com.qihoo.quc.msec.auth.GesturePwdPrefs;
 import com.qihoo.quc.msec.util.UiUtils;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,13 +72,6 @@ public class StartJobsTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     private static String next(Activity a) {
         shadowOf(getMainLooper()).idle();
@@ -177,12 +169,12 @@ public class StartJobsTest {
     @Test
     public void forgottenGestureIsClearedWithTheLoginPassword() throws Exception {
         final PwdConfirmActivity wrong = confirm("secret2");
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(gesture.isPwdSet());
         assertFalse(wrong.isFinishing());
 
         final PwdConfirmActivity right = confirm("secret1");
-        waitFor(() -> right.isFinishing());
+        TestServer.waitFor(() -> right.isFinishing());
         assertFalse(gesture.isPwdSet());
         assertEquals(QucmsecMainActivity.class.getName(), next(right));
     }
