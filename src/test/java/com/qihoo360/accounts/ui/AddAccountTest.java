@@ -212,6 +212,7 @@ public class AddAccountTest {
         TestServer.waitFor(succeeded());
         Intent intent = clientAuth().putExtra(BaseSelectAccountActivity.accountsKey,
                 new Parcelable[] { host.success.toQihooAccount() });
+        server.account("alice").nickname = "Alice";
         SelectAccountExample example = Robolectric.buildActivity(SelectAccountExample.class, intent).setup().get();
         ListView list = (ListView) example.findViewById(R.id.select_account_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -225,5 +226,6 @@ public class AddAccountTest {
                 .getParcelableExtra(BaseSelectAccountActivity.selectedAccountKey);
         assertNotNull(selected);
         assertEquals("alice", selected.userId);
+        assertEquals("Alice", selected.extras.getString("key_nickname"));
     }
 }

@@ -196,8 +196,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         setContentView(R.layout.activity_capture);
         CameraManager.init(getApplication());
         accountHelper = new AccountProxy();
-        initViews();
         loadTips();
+        initViews();
     }
 
     protected void onDestroy() {

@@ -8,8 +8,8 @@ import com.qihoo360.accounts.internal.model.TokenInfo;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
 /**
- * Outcome of refreshing the selected account with SSO on: success returns the account as
- * selected_account; otherwise the error is shown and another account may be picked.
+ * Outcome of refreshing the selected account with SSO on: success returns the refreshed account
+ * as selected_account; otherwise the error is shown and another account may be picked.
  */
 class AccountLoginCallback implements RefreshUserListener {
 
@@ -27,9 +27,10 @@ class AccountLoginCallback implements RefreshUserListener {
         activity.dismissDialog();
         // Without SSO the activity has already returned the account.
         if (activity.ssoEnabled) {
-            activity.onAccountLogin(account);
+            QihooAccount refreshed = tokenInfo.toQihooAccount();
+            activity.onAccountLogin(refreshed);
             Intent intent = new Intent();
-            intent.putExtra(BaseSelectAccountActivity.selectedAccountKey, account);
+            intent.putExtra(BaseSelectAccountActivity.selectedAccountKey, refreshed);
             activity.setResult(BaseSelectAccountActivity.RESULT_SELECTED, intent);
             activity.finish();
         }

@@ -105,6 +105,9 @@ public class QrcodeLoginTest {
         Intent scan = shadowOf(guide).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("将二维码放入框内，即可自动扫描", scan.getStringExtra("tips"));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        assertEquals("将二维码放入框内，即可自动扫描",
+                ReflectionHelpers.getField(capture.findViewById(R.id.viewfinder_view), "text"));
 
         // "don't remind again": the next time the guide steps aside for the scanner
         QrcodeActivity again = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
