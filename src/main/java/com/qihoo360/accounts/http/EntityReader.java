@@ -24,7 +24,8 @@ class EntityReader implements HttpEntityConsumer {
                 output.write(buffer, 0, len);
             }
             owner.responseBody = output.toByteArray();
-        } catch (OutOfMemoryError ignored) {
+        } catch (OutOfMemoryError e) {
+            throw new IOException(e);
         }
     }
 }

@@ -122,12 +122,8 @@ public class HttpGetRequest implements HttpRequest {
             performRequest();
         } catch (ApiException error) {
             error.getErrorCode();
-            if (secure) {
-                fallbackToHttp();
-                performRequest();
-            } else {
-                throw error;
-            }
+            // A failed https request is reported, never resent over plain http.
+            throw error;
         }
     }
 

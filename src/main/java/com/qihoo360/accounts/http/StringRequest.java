@@ -11,7 +11,8 @@ public abstract class StringRequest extends RequestBase {
         if (data != null) {
             try {
                 content = new String(data, createRequest().getEncoding());
-            } catch (OutOfMemoryError ignored) {
+            } catch (OutOfMemoryError e) {
+                throw new ApiException(20102, HttpRequest.MSG_RECEIVE_DATA, e);
             }
         } else {
             content = "";

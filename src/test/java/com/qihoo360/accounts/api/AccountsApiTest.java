@@ -298,7 +298,7 @@ public class AccountsApiTest {
     }
 
     @Test
-    public void httpsFailureIsRetriedOverHttpOnceThenReported() throws Exception {
+    public void httpsFailureIsReportedWithoutAPlainHttpRetry() throws Exception {
         // a proxy port where nothing listens, so every attempt fails
         ServerSocket socket = new ServerSocket(0);
         socket.close();
@@ -322,7 +322,6 @@ public class AccountsApiTest {
             ProxyConfig.host = null;
             ProxyConfig.port = 0;
         }
-        assertEquals(Arrays.asList(new URI("https://127.0.0.1:" + server.port() + "/request.php"),
-                new URI("http://127.0.0.1/request.php")), tried);
+        assertEquals(Arrays.asList(new URI("https://127.0.0.1:" + server.port() + "/request.php")), tried);
     }
 }

@@ -188,6 +188,19 @@ public class AddAccountTest {
     }
 
     @Test
+    public void screensStartOnDefaultsWithoutExtrasAndRegisteringOffersTheGivenUser() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        assertTrue(shown(R.id.login_view));
+        ListView list = (ListView) Robolectric.buildActivity(SelectAccountExample.class).setup().get()
+                .findViewById(R.id.select_account_list);
+        assertEquals(0, list.getCount());
+
+        host = Robolectric.buildActivity(Host.class, clientAuth().putExtra("init_user", "13900000003")).setup().get();
+        click(R.id.login_quick_register);
+        assertEquals("13900000003", ((TextView) host.findViewById(R.id.register_down_sms_tel_text)).getText().toString());
+    }
+
+    @Test
     public void findPasswordThroughItsThreePagesThenLogIn() throws Exception {
         click(R.id.login_forget_password);
         type(R.id.findpwd_by_mobile_text, "13800000001");

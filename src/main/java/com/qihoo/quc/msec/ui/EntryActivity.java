@@ -49,4 +49,11 @@ public class EntryActivity extends Activity {
         // Both flags are read before the delay, so changes during the one second are not seen.
         handler.postDelayed(new EntryRunnable(this), 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay drops the pending start of the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

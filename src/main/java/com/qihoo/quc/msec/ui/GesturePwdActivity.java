@@ -95,4 +95,13 @@ public class GesturePwdActivity extends Activity {
         initViews();
         bindListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

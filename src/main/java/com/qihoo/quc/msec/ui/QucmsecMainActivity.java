@@ -41,7 +41,7 @@ public class QucmsecMainActivity extends BaseActivity implements SlideMenuListen
 
     private void checkAccountState() {
         currentAccount = AccountManager.getInstance().getFrontUserObject();
-        if (currentAccount.generateToken() == "000000"
+        if ("000000".equals(currentAccount.generateToken())
             && AccountManager.getInstance().isInvalid()) {
             Toast.makeText(QucmsecMainActivity.this, getString(R.string.bind_account_invaild),
                 Toast.LENGTH_SHORT).show();

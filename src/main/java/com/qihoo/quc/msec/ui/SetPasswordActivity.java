@@ -69,6 +69,12 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         View backButton = findViewById(R.id.qihoo_accounts_top_back);
         backButton.setOnClickListener(this);

@@ -89,12 +89,15 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         backView.setOnClickListener(new VerifyBackListener(this));
         setStep(1);
         stepView.setVisibility(View.GONE);
-        // The first page is built only once and is added on every initViews call.
+        // The first page is built only once. It is added only to an empty content: a recreated
+        // activity gets it, and any step pages over it, back from the fragment manager.
         if (contentFragment == null) {
             contentFragment = VerifyFirstPageFragment.newInstance(args.getZone(), args.getMobile(),
                     args.getLoginEmail(), args.getSecEmail());
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, contentFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, contentFragment).commit();
+        }
 
     }
 
@@ -104,6 +107,25 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         setContentView(R.layout.activity_verify_user_info);
         readArgs();
         initViews();
+        // Recreated: the restored pages go on from the saved step, with its indicator.
+        if (savedInstanceState != null) {
+            stepIndex = savedInstanceState.getInt("stepIndex");
+            steps = savedInstanceState.getStringArrayList("steps");
+            userName = savedInstanceState.getString("userName");
+            if (stepIndex > 0 && steps.size() >= 2) {
+                stepView.setVisibility(View.VISIBLE);
+                setStep(stepIndex);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("stepIndex", stepIndex);
+        outState.putStringArrayList("steps", steps);
+        outState.putString("userName", userName);
     }
 
     @SuppressWarnings("unchecked")

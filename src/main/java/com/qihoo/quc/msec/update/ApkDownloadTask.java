@@ -86,7 +86,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Integer>
 
 					fos.write(buffer, 0, bytesRead);
 					readBytes += bytesRead;
-					int progress = readBytes * 100 / totalBytes;
+					int progress = totalBytes > 0 ? (int) (readBytes * 100L / totalBytes) : 0;
 					// update progress in background
 					UpdateManager.getInstance(context).showProgress(progress, context);
 					UpdateListener showListener = UpdateManager.getListener();
@@ -138,8 +138,9 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Integer>
 
 		ConditionVariable cond = new ConditionVariable();
 		cond.block(300);
-		// check total count
-		ok = (totalBytes > 0 && totalBytes == readBytes);
+		// check total count; without one (e.g. chunked transfer) a read that ended without error
+		// or cancel is complete
+		ok = (totalBytes > 0 ? totalBytes == readBytes : readBytes > 0 && result == 0 && !cancelled);
 
 		if (ok)
 		{

@@ -19,6 +19,7 @@ public class UpdateManager {
     
     public String tips = null;
     public String version = null;
+    public String url = null;
 
     public static UpdateManager getInstance(Context c) {
         if (instance == null) {
@@ -52,6 +53,7 @@ public class UpdateManager {
             intent.putExtra(UpdateScreen.EXTRA_MODE, 0);
             intent.putExtra(UpdateScreen.EXTRA_NEW_VERSION, version);
             intent.putExtra(UpdateScreen.EXTRA_TIPS, tips);
+            intent.putExtra(UpdateScreen.EXTRA_URL, url);
             
             PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             notification.contentIntent = contentIntent;

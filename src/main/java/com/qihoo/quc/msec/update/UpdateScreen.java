@@ -55,6 +55,7 @@ public class UpdateScreen extends Activity implements UpdateListener {
         cancelButton.setText(R.string.update_has_new_cancel);
 
         String url = this.getIntent().getExtras().getString(EXTRA_URL);
+        UpdateManager.getInstance(this.getApplicationContext()).url = url;
 
         okButton.setOnClickListener(new DownloadClickListener(this,url));
         cancelButton.setOnClickListener(cancelListener);

@@ -193,7 +193,10 @@ public abstract class BaseAccountActivity extends Activity implements View.OnCli
                 }
             }
         }
-        // extra can be null here if neither getExtraBundle nor the intent supplies a bundle.
+        // Neither getExtraBundle nor the intent supplies a bundle: every value takes its default.
+        if (extra == null) {
+            extra = new Bundle();
+        }
         titleBarShow = extra.getBoolean(hasTitleBarKey, false);
         simpleMode = UiHelper.isSimpleMode(this);
         // The default 255 (0xff) sets the login byte, so without add_type the login layer opens

@@ -88,6 +88,9 @@ public abstract class BaseSelectAccountActivity extends Activity {
         if ((extra == null || extra.isEmpty()) && getIntent() != null) {
             extra = getIntent().getExtras();
         }
+        if (extra == null) {
+            extra = new Bundle();
+        }
 
         // The default 65280 (0xff00) sets the high byte, so SSO is on and loginType is "2" unless
         // the caller passes a value with the high byte clear.

@@ -279,7 +279,7 @@ public class RegisterDownSmsView extends LinearLayout implements View.OnClickLis
      */
     public final void setContainer(AccountContainer container) {
         this.container = container;
-        if (TextUtil.length(this.container.getInitUser()) == 0) {
+        if (TextUtil.length(this.container.getInitUser()) != 0) {
             phoneText.setText(this.container.getInitUser());
         }
     }

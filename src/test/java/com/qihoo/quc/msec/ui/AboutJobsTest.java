@@ -174,4 +174,22 @@ public class AboutJobsTest {
         about.pause().resume();
         assertEquals(View.GONE, about.get().findViewById(R.id.ib_has_new).getVisibility());
     }
+
+    @Test
+    public void updateDownloadWithoutAContentLengthIsStillAccepted() throws Exception {
+        SystemApplication app = SystemApplication.getInstance();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        File apk = new File(AccountConfig.accountDir + "360account_android.apk");
+        apk.delete();
+        Intent intent = new Intent(app, UpdateScreen.class).putExtra(UpdateScreen.EXTRA_TIPS, "")
+                .putExtra(UpdateScreen.EXTRA_URL, server.baseUrl() + "/update.apk?chunked");
+        UpdateScreen screen = Robolectric.buildActivity(UpdateScreen.class, intent).setup().get();
+        tap(screen.findViewById(R.id.ud_btn_ok));
+        // chunked transfer names no length: the whole download still goes on to the signature check
+        await(() -> text(R.string.update_download_signature_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(48 * 1024, apk.length());
+    }
 }

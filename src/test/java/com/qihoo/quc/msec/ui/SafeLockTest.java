@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,16 +120,34 @@ public class SafeLockTest {
         toggle(lock);
         TestServer.waitFor(() -> shadowLock.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowLock.getNextStartedActivityForResult();
-        VerifyUserInfoActivity verify = Robolectric.buildActivity(VerifyUserInfoActivity.class, started.intent)
-                .setup().get();
-        assertEquals(2, ((ViewGroup) verify.findViewById(R.id.verify_first_page_content)).getChildCount());
-        click(verify.findViewById(R.id.commit_btn));
+        ActivityController<VerifyUserInfoActivity> controller =
+                Robolectric.buildActivity(VerifyUserInfoActivity.class, started.intent).setup();
+        VerifyUserInfoActivity first = controller.get();
+        ViewGroup items = (ViewGroup) first.findViewById(R.id.verify_first_page_content);
+        assertEquals(2, items.getChildCount());
+        // a page over the first one and back: its reused view lists the ways once
+        first.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new Fragment())
+                .addToBackStack(null).commit();
+        shadowOf(getMainLooper()).idle();
+        first.getSupportFragmentManager().popBackStack();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, items.getChildCount());
+        click(first.findViewById(R.id.commit_btn));
 
         // the mobile step sends its code itself
         TestServer.waitFor(() -> server.lastCode("13800000002") != null);
-        String sms = server.lastCode("13800000002");
-        submit(verify, R.id.captcha_text, "");
+        submit(first, R.id.captcha_text, "");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        // turned while a code is checked: the left page's answer is dropped, and the mobile step
+        // comes back (sending a new code) instead of a new first page
+        String sent = server.lastCode("13800000002");
+        ((EditText) step(first, R.id.captcha_text)).setText(sent.equals("000000") ? "111111" : "000000");
+        UiUtils.isFastClick(0);
+        step(first, R.id.bt_submit).performClick();
+        VerifyUserInfoActivity verify = controller.recreate().get();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ((ViewGroup) verify.findViewById(R.id.fragment_content)).getChildCount());
+        String sms = server.lastCode("13800000002");
         submit(verify, R.id.captcha_text, sms.equals("000000") ? "111111" : "000000");
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.lastCode("wangwu@example.cn"));

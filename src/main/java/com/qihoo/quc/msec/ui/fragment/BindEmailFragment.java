@@ -106,8 +106,8 @@ public class BindEmailFragment extends BaseFragment implements CaptchaCallback {
 
     @Override
     public void onCodeSent(String checkCode) {
-        // The checkCode argument is not used; the task reads the code from captchaEdit itself.
-        new SendCaptchaTask(this).execute();
+        // The trimmed code that passed the input check is the one sent.
+        new SendCaptchaTask(this).execute(checkCode);
     }
 
     @Override

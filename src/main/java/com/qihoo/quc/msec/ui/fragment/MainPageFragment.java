@@ -255,6 +255,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
     //定时更新动态密码，每秒执行一次
     void tick() {
+        // The loop ends once the fragment has left its activity.
+        if (getActivity() == null) {
+            return;
+        }
         // With autoRefresh false the loop keeps rescheduling itself but leaves the digits and
         // progress unchanged.
         if (autoRefresh) {

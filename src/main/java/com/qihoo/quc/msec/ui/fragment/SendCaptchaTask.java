@@ -13,7 +13,7 @@ import com.qihoo.quc.msec.util.UiUtils;
  /**
   * Checks the entered captcha with the server, then reports the result to the host activity.
   */
- class SendCaptchaTask extends AsyncTask<Void, Void, Boolean> {
+ class SendCaptchaTask extends AsyncTask<String, Void, Boolean> {
 
     SecWayResponse authResult;
     String errorMsg;
@@ -25,17 +25,17 @@ import com.qihoo.quc.msec.util.UiUtils;
     }
 
     @Override
-    protected Boolean doInBackground(Void... params) {
+    protected Boolean doInBackground(String... params) {
 
         try {
 
             // Must match the fragment's choice: an empty login email means the security email is
             // being checked.
             if (TextUtils.isEmpty(fragment.loginEmail)) {
-                authResult = fragment.accountApi.checkSecWay("secEmail", fragment.captchaEdit.getText().toString(),
+                authResult = fragment.accountApi.checkSecWay("secEmail", params[0],
                     fragment.verifyType, AccountManager.getInstance().getFrontUserObject().getQAndTMap());
             } else {
-                authResult = fragment.accountApi.checkSecWay("loginEmail", fragment.captchaEdit.getText().toString(),
+                authResult = fragment.accountApi.checkSecWay("loginEmail", params[0],
                         fragment.verifyType, AccountManager.getInstance().getFrontUserObject().getQAndTMap());
             }
             // A CodedException gives false; other exceptions are not caught here.
@@ -54,6 +54,10 @@ import com.qihoo.quc.msec.util.UiUtils;
         // AuthResultCallback.
         fragment.loadingDialog.dismiss();
         AuthResultCallback callback  = (AuthResultCallback) fragment.getActivity();
+        // The user left while the request ran: the detached fragment has no activity to report to.
+        if (callback == null) {
+            return;
+        }
 
         if(good) {
              // The response is passed through unchanged.

@@ -105,6 +105,9 @@ public class VerifyFirstPageFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated view reuses the root view, so the items and keys of the last pass go first.
+        itemContainer.removeAllViews();
+        verifyMethods.clear();
         // Numbers start at 1 and count only the methods present. For example, no mobile but both
         // emails gives login email 1 and security email 2.
         int serialNumber = 0;

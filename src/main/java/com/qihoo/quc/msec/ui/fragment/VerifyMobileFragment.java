@@ -17,6 +17,7 @@ import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaCallback;
 import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaPresenter;
+import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
 public class VerifyMobileFragment extends BaseFragment implements CaptchaCallback {
@@ -72,8 +73,8 @@ public class VerifyMobileFragment extends BaseFragment implements CaptchaCallbac
 
     @Override
     public void onCodeSent(String code) {
-        // The code argument is not used; the task reads the captcha text from the edit box itself.
-        new VerifyMobileTask(this).execute();
+        // The trimmed code that passed the input check is the one sent.
+        new VerifyMobileTask(this).execute(code);
     }
 
     @Override
@@ -105,6 +106,7 @@ public class VerifyMobileFragment extends BaseFragment implements CaptchaCallbac
         // captchaPresenter is only created in onViewCreated, so this assumes the view was created
         // before the fragment is destroyed.
         captchaPresenter.dismissDialog();
+        UiUtils.dismissDialog(loadingDialog);
     }
 
     @Override
@@ -120,7 +122,10 @@ public class VerifyMobileFragment extends BaseFragment implements CaptchaCallbac
         submitButton.setText(nextStep);
         userInfo = AccountManager.getInstance().getFrontUserObject();
         // Must run after bindViews and after userInfo is set, because the presenter takes the
-        // bound views and the secure mobile. It also sends the first code right away.
-        initCaptcha();
+        // bound views and the secure mobile. It also sends the first code right away. Made once:
+        // a recreated view reuses the same bound views, which the presenter still serves.
+        if (captchaPresenter == null) {
+            initCaptcha();
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.qihoo.quc.msec.auth.SecWayResponse;
 import com.qihoo.quc.msec.common.CodedException;
 import com.qihoo.quc.msec.util.UiUtils;
 
-class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
+class VerifyMobileTask extends AsyncTask<String, Void, Boolean> {
     final VerifyMobileFragment owner;
     SecWayResponse result;
     String errorMessage;
@@ -19,12 +19,12 @@ class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... params) {
+    protected Boolean doInBackground(String... params) {
         boolean isSuccess = false;
         try {
-            // Runs off the main thread but reads the EditText. The field and verify type come from
-            // the owning fragment.
-            result = owner.apiClient.checkSecWay("secMobile", owner.captchaText.getText().toString(),
+            // Runs off the main thread and sends the checked code passed to execute. The verify
+            // type comes from the owning fragment.
+            result = owner.apiClient.checkSecWay("secMobile", params[0],
                     owner.verifyType, AccountManager.getInstance().getFrontUserObject().getQAndTMap());
             isSuccess = true;
         } catch (CodedException e){
@@ -40,6 +40,10 @@ class VerifyMobileTask extends AsyncTask<Void, Void, Boolean> {
         owner.loadingDialog.dismiss();
         // The hosting activity must implement AuthResultCallback, or this cast throws.
         AuthResultCallback activity = (AuthResultCallback) owner.getActivity();
+        // The user left while the request ran: the detached fragment has no activity to report to.
+        if (activity == null) {
+            return;
+        }
         if(isSuccess){
             activity.onResult(result);
         } else {
