@@ -161,8 +161,8 @@ public class HttpGetRequest implements HttpRequest {
             responseHeaders = new HashMap();
         }
         if (headerNames != null) {
-            for (Iterator i$ = headerNames.iterator(); i$.hasNext();) {
-                String name = (String) i$.next();
+            for (Iterator it = headerNames.iterator(); it.hasNext();) {
+                String name = (String) it.next();
                 Header header = response.getFirstHeader(name);
                 if (header != null) {
                     responseHeaders.put(name, header.getValue());
@@ -184,8 +184,8 @@ public class HttpGetRequest implements HttpRequest {
                 if (this.cookies == null) {
                     this.cookies = new HashMap();
                 }
-                for (Iterator i$ = cookies.iterator(); i$.hasNext();) {
-                    Cookie cookie = (Cookie) i$.next();
+                for (Iterator it = cookies.iterator(); it.hasNext();) {
+                    Cookie cookie = (Cookie) it.next();
                     this.cookies.put(cookie.getName(), cookie.getValue());
                 }
             }
@@ -194,8 +194,8 @@ public class HttpGetRequest implements HttpRequest {
 
     protected void applyHeaders(HttpRequestBase request) {
         if (requestHeaders != null) {
-            for (Iterator i$ = requestHeaders.entrySet().iterator(); i$.hasNext();) {
-                Entry entry = (Entry) i$.next();
+            for (Iterator it = requestHeaders.entrySet().iterator(); it.hasNext();) {
+                Entry entry = (Entry) it.next();
                 request.addHeader((String) entry.getKey(), (String) entry.getValue());
             }
         }

@@ -13,7 +13,7 @@ import org.apache.http.client.methods.HttpRequestBase;
  */
 public class HttpPostRequest extends HttpGetRequest {
 
-	private static final String TAG3 = "ACCOUNT.HttpPostRequest";
+	private static final String TAG = "ACCOUNT.HttpPostRequest";
 
 	protected List formParams = null;
 

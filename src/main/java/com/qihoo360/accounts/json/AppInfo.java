@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class AppInfo extends JsonModel {
 
-	private static final String TAG2 = "ACCOUNT.CsAuthServer";
+	private static final String TAG = "ACCOUNT.CsAuthServer";
 	public int id;
 	public String sig;
 	public String pkg;
@@ -29,8 +29,8 @@ public final class AppInfo extends JsonModel {
 
 	public static final String toJsonArray(List list) {
 		JSONArray jsonArray = new JSONArray();
-		for (Iterator i$ = list.iterator(); i$.hasNext();) {
-			AppInfo info = (AppInfo) i$.next();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			AppInfo info = (AppInfo) it.next();
 			jsonArray.put(info.toJson());
 		}
 

@@ -24,8 +24,8 @@ class BinaryResponseTask extends AsyncBytesRequest {
      */
     BinaryResponseTask(CaptchaLoader owner, Context context,
                        Map<String, String> srcMap, ExtendedRequestUrlBuilder builder,
-                       ArrayList<NameValuePair> ls) {
-        super(context, srcMap, builder, ls);
+                       ArrayList<NameValuePair> extraParams) {
+        super(context, srcMap, builder, extraParams);
         this.owner = owner;
     }
 
@@ -49,13 +49,13 @@ class BinaryResponseTask extends AsyncBytesRequest {
      */
     @Override
     protected void onSuccess(byte[] bytes) {
-        CaptchaInfo emailaddress = new CaptchaInfo();
-        emailaddress.imageData = bytes;
+        CaptchaInfo captcha = new CaptchaInfo();
+        captcha.imageData = bytes;
 
         Map<String, String> map = getExtraMap();
-        emailaddress.sc = map.get("sc");
+        captcha.sc = map.get("sc");
 
-        owner.handler.obtainMessage(0, emailaddress)
+        owner.handler.obtainMessage(0, captcha)
                 .sendToTarget();
 
     }

@@ -29,7 +29,7 @@ class SentReceiver extends BroadcastReceiver {
         }
         if (getResultCode() == Activity.RESULT_OK) {
             owner.sendTime = System.currentTimeMillis();
-            owner.handler.postDelayed(owner.timeoutTask2, 5000L);
+            owner.handler.postDelayed(owner.queryTask, UpSmsRegister.RETRY_DELAY);
         } else if (owner.callback != null) {
             owner.callback.onError(10002, 20005, null, null);
         }

@@ -10,7 +10,7 @@ import com.qihoo360.accounts.api.task.request.ClientInfo;
  */
 abstract class SmsRegisterBase {
 
-    protected static final boolean DEBUG2 = false; // for debug
+    protected static final boolean DEBUG = false; // for debug
 
     protected ClientInfo info;
     /**

@@ -25,9 +25,9 @@ public class UpSmsRegister extends SmsRegisterBase {
 
     private static final String TAG = "ACCOUNT.UpSmsRegister";
 
-    private static final String SMS_NUMBER2 = "10690133603";
-    private static final int REGISTER_TIMEOUT = 35000;
-    private static final int RETRY_DELAY = 5000;
+    private static final String SMS_NUMBER = "10690133603";
+    static final int REGISTER_TIMEOUT = 35000;
+    static final int RETRY_DELAY = 5000;
 
     SentReceiver sentReceiver = null;
     CheckMobileSmsRegTask registerRequest = null;
@@ -37,7 +37,7 @@ public class UpSmsRegister extends SmsRegisterBase {
     // 注册成功后的结果
     TokenInfo result = null;
     // 查询注册结果的任务
-    final Runnable timeoutTask2 = new RegisterQueryRunnable(this);
+    final Runnable queryTask = new RegisterQueryRunnable(this);
 
     final UpSmsRegisterListener callback;
 
@@ -59,11 +59,11 @@ public class UpSmsRegister extends SmsRegisterBase {
     /**
      * 发送短信
      *
-     * @param telNumer 目标手机号码
+     * @param number 目标手机号码
      * @param content 短信内容
      * @param receiver SMS sending result callback
      */
-    private void sendSms(String telNumer, String content, SmsSendCallback receiver) {
+    private void sendSms(String number, String content, SmsSendCallback receiver) {
         if (sentReceiver == null) {
             sentReceiver = new SentReceiver(this);
             context.registerReceiver(sentReceiver,
@@ -77,7 +77,7 @@ public class UpSmsRegister extends SmsRegisterBase {
         if (receiver == null) {
             try {
                 SmsManager smsManager = SmsManager.getDefault();
-                smsManager.sendTextMessage(telNumer, null, content, sentPI,
+                smsManager.sendTextMessage(number, null, content, sentPI,
                         null);
             } catch (Exception e) {
                 if (sentReceiver != null) {
@@ -90,26 +90,26 @@ public class UpSmsRegister extends SmsRegisterBase {
                 }
             }
         } else {
-            SmsHelper.sendSms(context, telNumer, content, sentPI, receiver);
+            SmsHelper.sendSms(context, number, content, sentPI, receiver);
         }
     }
 
     /**
      * 获取发送短信的内容
      *
-     * @param DataA DataA
-     * @param str str
+     * @param password password
+     * @param nonce nonce
      * @return string
      */
-    private String buildContent(String DataA, String str) {
+    private String buildContent(String password, String nonce) {
         StringBuffer sb = new StringBuffer();
-        if (DataA != null && !"".equals(DataA)) {
-            sb.append(Md5Util.md5(DataA));
+        if (password != null && !"".equals(password)) {
+            sb.append(Md5Util.md5(password));
         } else {
             sb.append("auto");
         }
 
-        sb.append("##").append(str)
+        sb.append("##").append(nonce)
                 .append("##")
                 .append(this.info.source)
                 .append("##").append("no");
@@ -127,7 +127,7 @@ public class UpSmsRegister extends SmsRegisterBase {
             sentReceiver = null;
         }
 
-        handler.removeCallbacks(timeoutTask2);
+        handler.removeCallbacks(queryTask);
 
         result = null;
     }
@@ -137,11 +137,11 @@ public class UpSmsRegister extends SmsRegisterBase {
      * 调用接口之前先检查是否插入有效sim卡(可以使用{@link #canRegister(SmsSendCallback)}方法检测)
      * 发送短信
      * 
-     * @param number 密码
+     * @param password 密码
      * @param receiver 回调接口 {@link com.qihoo360.accounts.common.util.SmsSendCallback}
      */
-    public void register(String number, SmsSendCallback receiver) {
-        if (TextUtils.isEmpty(number)) {
+    public void register(String password, SmsSendCallback receiver) {
+        if (TextUtils.isEmpty(password)) {
             throw new InvalidParamException(
                     "password is empty");
         }
@@ -163,7 +163,7 @@ public class UpSmsRegister extends SmsRegisterBase {
             return;
         }
 
-        code = number;
+        code = password;
 
         String imei = "";
         TelephonyManager telMgr = null;
@@ -182,7 +182,7 @@ public class UpSmsRegister extends SmsRegisterBase {
 
         String content = buildContent(this.code, nonce);
 
-        sendSms(SMS_NUMBER2, content, receiver);
+        sendSms(SMS_NUMBER, content, receiver);
     }
 
     /**

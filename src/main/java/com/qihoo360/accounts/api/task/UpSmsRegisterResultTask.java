@@ -18,8 +18,8 @@ class UpSmsRegisterResultTask extends AsyncStringRequest {
 	}
 	
 	private void retryOrFail() {
-		if(System.currentTimeMillis() - owner.sendTime < 35000L) {
-			owner.handler.postDelayed(owner.timeoutTask2, 5000L);
+		if(System.currentTimeMillis() - owner.sendTime < UpSmsRegister.REGISTER_TIMEOUT) {
+			owner.handler.postDelayed(owner.queryTask, UpSmsRegister.RETRY_DELAY);
 		} else {
 			owner.callback.onError(10002, 20006,
 					null, null);
@@ -27,9 +27,9 @@ class UpSmsRegisterResultTask extends AsyncStringRequest {
 	}
 
 	@Override
-	public void onError(int arg0) {
+	public void onError(int error) {
 
-		owner.callback.onError(10001, arg0,
+		owner.callback.onError(10001, error,
 				null, null);
 	}
 

@@ -43,10 +43,10 @@ public class UploadHeadShot {
      * looper 线程
      * listener 回调 {@link com.qihoo360.accounts.api.task.callback.HeadShotListener}
      */
-    public UploadHeadShot(Context context, ClientInfo infoIn, Looper looper, HeadShotListener listener) {
+    public UploadHeadShot(Context context, ClientInfo info, Looper looper, HeadShotListener listener) {
         this.headType = "head_shot";
         this.context = context;
-        this.info = infoIn;
+        this.info = info;
         this.handler = new UploadHeadShotHandler(this, looper);
         this.listener = listener;
     }
@@ -54,15 +54,15 @@ public class UploadHeadShot {
     /**
      * 上传头像
      *
-     * @param Q      Q
-     * @param T      T
-     * @param au     头像类型
+     * @param q      Q
+     * @param t      T
+     * @param type   头像类型
      * @param ins    ins
-     * @param surfix 文件类型,如.png
+     * @param suffix 文件类型,如.png
      */
-    public final void upload(String Q, String T, String au,
-                             DataInputStream ins, String surfix) {
-        if (Q == null || T == null || au == null || ins == null || surfix == null) {
+    public final void upload(String q, String t, String type,
+                             DataInputStream ins, String suffix) {
+        if (q == null || t == null || type == null || ins == null || suffix == null) {
             handler.obtainMessage(MSG_FAILURE, 10002,
                     20015, "无效的参数").sendToTarget();
             return;
@@ -82,15 +82,15 @@ public class UploadHeadShot {
         }
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("Q", Q);
-        map.put("T", T);
+        map.put("Q", q);
+        map.put("T", t);
 
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("head_type", au));
+        nameValuePairs.add(new BasicNameValuePair("head_type", type));
 
         RpcTask task = new RpcTask(context, info,
                 MODIFY_HEAD_SHOT, nameValuePairs, map);
-        new UploadHeadShotTask(this, context, map, ins, surfix, task)
+        new UploadHeadShotTask(this, context, map, ins, suffix, task)
                 .execute();
     }
 

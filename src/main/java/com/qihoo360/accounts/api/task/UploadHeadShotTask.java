@@ -18,8 +18,8 @@ class UploadHeadShotTask extends AsyncUploadRequest {
     final UploadHeadShot owner;
 
     UploadHeadShotTask(UploadHeadShot owner, Context context,
-                       Map<String, String> srcMap, DataInputStream ins, String surfix, ExtendedRequestUrlBuilder builder) {
-        super(context, srcMap, ins, surfix, builder);
+                       Map<String, String> srcMap, DataInputStream ins, String suffix, ExtendedRequestUrlBuilder builder) {
+        super(context, srcMap, ins, suffix, builder);
         this.owner = owner;
     }
 

@@ -35,12 +35,12 @@ public class GetUserInfoTask implements ExtendedRequestUrlBuilder {
     private final ArrayList params;
 
     public GetUserInfoTask(Context ctx, RequestConnector rc, String sign, String token,
-            Set fields3rd, String headType) {
-        this(ctx, rc, sign, token, fields3rd, headType, null);
+            Set extraFields, String headType) {
+        this(ctx, rc, sign, token, extraFields, headType, null);
     }
 
     public GetUserInfoTask(Context ctx, RequestConnector rc, String sign, String token,
-            Set fields3rd, String headType, String ssoToken) {
+            Set extraFields, String headType, String ssoToken) {
         super();
         this.context = ctx;
         this.connector = rc;
@@ -49,23 +49,23 @@ public class GetUserInfoTask implements ExtendedRequestUrlBuilder {
 
         // append query fields
         this.fields = new HashSet();
-        if (fields3rd != null && fields3rd.size() > 0) {
+        if (extraFields != null && extraFields.size() > 0) {
             this.fields.add("qid"); // 需添加默认字段,返回qid值
-            this.fields.addAll(fields3rd);
+            this.fields.addAll(extraFields);
         }
 
         this.headType = headType;
 
         params = new ArrayList();
         if (fields.size() > 0) {
-            String _fields = "";
+            String joined = "";
             for (String key : (HashSet<String>)fields) {
-                if (!TextUtils.isEmpty(_fields)) {
-                    _fields += ",";
+                if (!TextUtils.isEmpty(joined)) {
+                    joined += ",";
                 }
-                _fields += key;
+                joined += key;
             }
-            params.add(new BasicNameValuePair("fields", _fields));
+            params.add(new BasicNameValuePair("fields", joined));
         }
         if (!TextUtils.isEmpty(this.headType)) {
             params.add(new BasicNameValuePair("head_type", this.headType));

@@ -67,9 +67,9 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 	private ImageView showPasswordButton;
     boolean submitting;
 
-    public LoginView(Context context1, AttributeSet attributeset)
+    public LoginView(Context context, AttributeSet attrs)
     {
-        super(context1, attributeset);
+        super(context, attrs);
     }
 
 	// The source argument is not used; the same event is always reported.
@@ -347,8 +347,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 						.setPhone(getAccount().trim());
 				container.showPage(6);
 			} else {
-				String s1 = getAccount().trim();
-				UiHelper.openFindPwd(context, s1);
+				UiHelper.openFindPwd(context, getAccount().trim());
 			}
 		} else if (i == R.id.add_accounts_dialog_error_title_icon)
 			this.dismissErrorDialog();

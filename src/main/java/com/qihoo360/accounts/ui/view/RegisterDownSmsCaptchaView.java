@@ -58,8 +58,8 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     /**
      * Error category 3 matches the loading dialog kind used by commitCaptcha.
      */
-    final void showCaptchaError(final int what, final int arg1, final String arg2) {
-        UiHelper.showError(context, 3, what, arg1, arg2);
+    final void showCaptchaError(final int type, final int code, final String message) {
+        UiHelper.showError(context, 3, type, code, message);
     }
 
     final void onCommitResult(final TokenInfo info) {
@@ -70,8 +70,8 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
     /**
      * Error category 4 matches the loading dialog kind used by resendCaptcha.
      */
-    final void showSendError(final int what, final int arg1, final String arg2) {
-        UiHelper.showError(context, 4, what, arg1, arg2);
+    final void showSendError(final int type, final int code, final String message) {
+        UiHelper.showError(context, 4, type, code, message);
     }
 
     /**
