@@ -85,14 +85,14 @@ public class AccountsApiTest {
             value = v;
         }
 
-        public void onStart() { done("captcha needed", null); }
-        public void onFinish() { done("captcha wrong", null); }
-        public void onProgress(String hint, String url) { done("inactive", hint); }
+        public void onCaptchaNeeded() { done("captcha needed", null); }
+        public void onCaptchaWrong() { done("captcha wrong", null); }
+        public void onEmailInactive(String hint, String url) { done("inactive", hint); }
         public void onSuccess(TokenInfo ti) { done("success", ti); }
         public void onError(int code, String msg, JSONObject data) { done("error " + code, data); }
         public void onResult(int type, int code, String msg, JSONObject data) { done("error " + type + " " + code, data); }
         public void onErrorCode(int code) { done("error " + code, null); }
-        public void onException(CaptchaInfo info) { done("captcha", info); }
+        public void onSuccess(CaptchaInfo info) { done("captcha", info); }
         public void onRegExist(String account) { done("exists", account); }
         public void onVcodeInput(CaptchaInfo info) { done("captcha", info); }
         public void onOtherError(int code, String msg) { done("error " + code, msg); }
@@ -102,7 +102,7 @@ public class AccountsApiTest {
         public void onSmsCodeSent() { done("code sent", null); }
         public void onPending(String msg) { done("pending", msg); }
         public void onError(int type, int code, String msg, ApiResponse r) { done("error " + type + " " + code, r); }
-        public void onException(ApiResponse r) { done("success", r); }
+        public void onSuccess(ApiResponse r) { done("success", r); }
         public void onSuccess() { done("success", null); }
     }
 

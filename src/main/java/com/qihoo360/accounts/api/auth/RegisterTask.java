@@ -100,7 +100,7 @@ public class RegisterTask implements Handler.Callback, CaptchaCallback {
     }
 
     @Override
-    public void onException(CaptchaInfo captchaInfo) {
+    public void onSuccess(CaptchaInfo captchaInfo) {
         callback.onVcodeInput(captchaInfo);
     }
 }

@@ -38,7 +38,7 @@ public class CaptchaLoader implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 0) {
-            callback.onException((CaptchaInfo) msg.obj);
+            callback.onSuccess((CaptchaInfo) msg.obj);
         } else {
             callback.onErrorCode(msg.arg2);
         }

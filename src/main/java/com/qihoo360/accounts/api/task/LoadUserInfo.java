@@ -42,7 +42,7 @@ public class LoadUserInfo implements Handler.Callback {
         if (msg.what == 0) {
             ApiResponse response = new ApiResponse();
             response.setMap((Map) msg.obj);
-            listener.onException(response);
+            listener.onSuccess(response);
         } else {
             listener.onError(msg.arg1, msg.arg2, (String) msg.obj, null);
         }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * 帐号密码登录，结果在looper线程上交给AccountCallback：
- * onSuccess 成功，onStart 需要验证码，onFinish 验证码错误，onProgress 邮箱未激活，onResult 其他错误
+ * onSuccess 成功，onCaptchaNeeded 需要验证码，onCaptchaWrong 验证码错误，onEmailInactive 邮箱未激活，onResult 其他错误
  */
 public class LoginTask implements Handler.Callback {
 
@@ -85,11 +85,11 @@ public class LoginTask implements Handler.Callback {
         if (ret.parse(str) && ret.errorCode == 0) {
             callback.onSuccess(ret.toTokenInfo(account, reply.getCookies()));
         } else if (ret.errorCode == ERROR_CAPTCHA_NEEDED) {
-            callback.onStart();
+            callback.onCaptchaNeeded();
         } else if (ret.errorCode == ERROR_CAPTCHA_WRONG) {
-            callback.onFinish();
+            callback.onCaptchaWrong();
         } else if (ret.errorCode == ERROR_EMAIL_INACTIVE) {
-            callback.onProgress(ret.errorMessage, null);
+            callback.onEmailInactive(ret.errorMessage, null);
         } else {
             // 错误的附加数据（如剩余尝试次数restTimes）在data字段
             JSONObject data = null;

@@ -32,7 +32,7 @@ class QucRpcHandler extends Handler {
             return;
         }
         if (msg.what == 0) {
-            listener.onException((ApiResponse) msg.obj);
+            listener.onSuccess((ApiResponse) msg.obj);
         } else if (msg.obj instanceof ApiResponse) {
             ApiResponse response = (ApiResponse) msg.obj;
             listener.onError(msg.arg1, msg.arg2, response.errorMessage, response);

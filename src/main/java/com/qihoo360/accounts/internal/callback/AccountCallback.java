@@ -6,15 +6,15 @@ import org.json.JSONObject;
 
 public interface AccountCallback {
 
-    void onStart();
+    void onCaptchaNeeded();
 
-    void onProgress(String phase, String message);
+    void onEmailInactive(String message, String url);
 
     void onSuccess(TokenInfo tokenInfo);
 
-    void onFinish();
+    void onCaptchaWrong();
 
     void onError(int errorCode, String errorMsg, JSONObject exData);
 
-    void onResult(int defaultHandlerFlag, int errorCode, String errorMsg, JSONObject exData);
+    void onResult(int type, int errorCode, String errorMsg, JSONObject exData);
 }

@@ -15,5 +15,5 @@ public interface RequestCallback {
     /**
      * 成功
      */
-    void onException(ApiResponse response);
+    void onSuccess(ApiResponse response);
 }

@@ -7,7 +7,7 @@ import com.qihoo360.accounts.api.auth.client.ClientAuth;
 import com.qihoo360.accounts.base.store.AccountStore;
 import com.qihoo360.accounts.ui.view.AccountContainer;
 import com.qihoo360.accounts.ui.view.ResultCallback;
-import com.qihoo360.accounts.ui.view.ResultCallback2;
+import com.qihoo360.accounts.ui.view.FailureCallback;
 
 /**
  * Gives the views access to the host activity's state and navigation without exposing the activity
@@ -22,7 +22,7 @@ class ActivityContainer implements AccountContainer {
     }
 
     @Override
-    public ResultCallback2 getViewCallback() {
+    public FailureCallback getViewCallback() {
         return host;
     }
 

@@ -25,14 +25,14 @@ import com.qihoo360.accounts.ui.view.RegisterEmailActiveView;
 import com.qihoo360.accounts.ui.view.RegisterEmailView;
 import com.qihoo360.accounts.ui.view.RegisterUpSmsView;
 import com.qihoo360.accounts.ui.view.ResultCallback;
-import com.qihoo360.accounts.ui.view.ResultCallback2;
+import com.qihoo360.accounts.ui.view.FailureCallback;
 
 /**
  * Base screen for adding an account. One layout holds the login, register and find-password
  * layers, and showPage switches between them. Results reach subclasses through onResultSuccess and
  * onResultFailure.
  */
-public abstract class BaseAccountActivity extends Activity implements View.OnClickListener, ResultCallback, ResultCallback2 {
+public abstract class BaseAccountActivity extends Activity implements View.OnClickListener, ResultCallback, FailureCallback {
 
     public static final String hasTitleBarKey = "has_title_bar";
 

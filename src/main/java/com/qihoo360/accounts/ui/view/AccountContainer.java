@@ -12,7 +12,7 @@ import com.qihoo360.accounts.base.store.AccountStore;
  */
 public interface AccountContainer {
 
-    ResultCallback2 getViewCallback();
+    FailureCallback getViewCallback();
 
     void showPage(int mode);
 

@@ -22,7 +22,7 @@ class FindPwdCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         view.requesting = false;
         view.dismissDialog();
         view.showCaptchaPage(response);

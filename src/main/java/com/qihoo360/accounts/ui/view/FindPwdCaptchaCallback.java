@@ -23,7 +23,7 @@ class FindPwdCaptchaCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(ApiResponse resp) {
+    public void onSuccess(ApiResponse resp) {
         view.captchaSent = false;
         view.dismissDialog();
         // Hides the keyboard for both the captcha field and the send button.

@@ -23,7 +23,7 @@ class FindPwdSavePwdCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(ApiResponse resp) {
+    public void onSuccess(ApiResponse resp) {
         view.requesting = false;
         view.dismissDialog();
         view.showSuccess(resp);

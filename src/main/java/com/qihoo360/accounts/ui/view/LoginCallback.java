@@ -23,7 +23,7 @@ class LoginCallback implements AccountCallback {
 
 
     @Override
-    public void onStart() {
+    public void onCaptchaNeeded() {
         view.submitting = false;
         view.dismissLoading();
         view.requestCaptcha();
@@ -48,11 +48,11 @@ class LoginCallback implements AccountCallback {
     @Override
     public void onSuccess(TokenInfo tokenInfo) {
         view.submitting = false;
-        view.handleLoginError(tokenInfo);
+        view.handleLoginSuccess(tokenInfo);
     }
 
     @Override
-    public void onProgress(String progressHint, String url) {
+    public void onEmailInactive(String progressHint, String url) {
         view.submitting = false;
         view.dismissLoading();
         // without a URL, fall back to the mail host of the entered account
@@ -67,7 +67,7 @@ class LoginCallback implements AccountCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onCaptchaWrong() {
         view.submitting = false;
         view.dismissLoading();
         view.requestCaptcha();

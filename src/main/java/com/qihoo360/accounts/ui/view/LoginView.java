@@ -41,7 +41,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     private static boolean passwordVisible = false;
     CaptchaInfo captchaInfo;
     QAccountEditText accountEdit;
-    private final CaptchaCallback captchaCallback = new LoginTokenCallback(this);
+    private final CaptchaCallback captchaCallback = new LoginCaptchaCallback(this);
     EditText captchaEdit;
     private View captchaLayout;
     private ImageView captchaImage;
@@ -130,7 +130,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         }
         catch(Throwable throwable) { }
     }
-    final void handleLoginError(TokenInfo tokenInfo)
+    final void handleLoginSuccess(TokenInfo tokenInfo)
 	{
         UiHelper.saveTokenInfo(container, context, tokenInfo);
         container.getCallback().onException(tokenInfo);

@@ -171,7 +171,7 @@ public class RegisterEmailView extends LinearLayout implements
 		@Override
 		public void onVcodeInput(CaptchaInfo ci) {
 			// A fresh image is fetched even though ci is shown at once. The later
-			// captchaCallback.onException replaces captchaInfo, so the token sent comes from
+			// captchaCallback.onSuccess replaces captchaInfo, so the token sent comes from
 			// whichever response arrived last.
 			requestCaptcha();
 			loadingDialog.dismiss();
@@ -219,7 +219,7 @@ public class RegisterEmailView extends LinearLayout implements
 	private final CaptchaCallback captchaCallback = new CaptchaCallback() {
 
 		@Override
-		public void onException(CaptchaInfo ci) {
+		public void onSuccess(CaptchaInfo ci) {
 			captchaRequested = false;
 			showCaptcha(ci);
 		}

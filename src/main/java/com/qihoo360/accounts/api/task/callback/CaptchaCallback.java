@@ -12,5 +12,5 @@ public interface CaptchaCallback {
     /**
      * 成功取得验证码
      */
-    void onException(CaptchaInfo captchaInfo);
+    void onSuccess(CaptchaInfo captchaInfo);
 }

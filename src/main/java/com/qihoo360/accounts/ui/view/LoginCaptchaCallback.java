@@ -6,11 +6,11 @@ import com.qihoo360.accounts.internal.model.CaptchaInfo;
 /**
  * Both branches clear captchaRequested so another captcha request can start.
  */
-class LoginTokenCallback implements CaptchaCallback {
+class LoginCaptchaCallback implements CaptchaCallback {
 
     final LoginView view;
 
-    LoginTokenCallback(LoginView mView) {
+    LoginCaptchaCallback(LoginView mView) {
         this.view = mView;
     }
 
@@ -21,7 +21,7 @@ class LoginTokenCallback implements CaptchaCallback {
     }
 
     @Override
-    public void onException(CaptchaInfo captchaInfo) {
+    public void onSuccess(CaptchaInfo captchaInfo) {
         view.captchaRequested = false;
         view.showCaptcha(captchaInfo);
     }
