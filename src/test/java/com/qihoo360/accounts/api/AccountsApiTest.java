@@ -228,7 +228,7 @@ public class AccountsApiTest {
 
         Result done = new Result();
         register.setListener(done);
-        register.registerPassword(server.lastCode("13800000001"));
+        register.registerWithCode(server.lastCode("13800000001"));
         assertEquals("success", await(done).event);
         assertEquals("13800000001", ((TokenInfo) done.value).secMobile);
         assertTrue(server.account("13800000001").hasPassword("secret1"));

@@ -30,7 +30,7 @@ class DownSmsCodeTask extends AsyncStringRequest {
         ResponseBase ret = new ResponseBase();
         if (ret.parse(str) && ret.errorCode == 0) {
             // 短信已下发，开始监听
-            owner.getSimReady();
+            owner.listenForSms();
             if (owner.listener != null) {
                 owner.listener.onSmsCodeSent();
             }

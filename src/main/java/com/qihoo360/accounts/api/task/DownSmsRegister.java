@@ -39,7 +39,7 @@ public class DownSmsRegister extends SmsRegisterBase {
     /**
      *  监听广播事件
      */
-    final void getSimReady() {
+    final void listenForSms() {
         if (!resend) { 
             receiver = new DownSmsReceiver(this);
             context.registerReceiver(receiver, receiver.getIntentFilter());
@@ -49,9 +49,9 @@ public class DownSmsRegister extends SmsRegisterBase {
 
     /**
      * 收到验证码后停止监听并注册
-     * @param ret 返回验证码
+     * @param code 返回验证码
      */
-    final void finishWith(String ret) {
+    final void finishWith(String code) {
         if (receiver != null) {
             context.unregisterReceiver(receiver);
             receiver = null;
@@ -59,7 +59,7 @@ public class DownSmsRegister extends SmsRegisterBase {
 
         handler.removeCallbacks(timeoutTask);
 
-        registerPassword(ret);
+        registerWithCode(code);
     }
 
     /**
@@ -118,7 +118,7 @@ public class DownSmsRegister extends SmsRegisterBase {
             return;
         }
         this.mobile = username.trim();
-        this.code = password;
+        this.password = password;
         this.resend = resend;
         // 请求下发短信
         SendSmsCodeTask task = new SendSmsCodeTask(context, info,
@@ -131,15 +131,15 @@ public class DownSmsRegister extends SmsRegisterBase {
     /**
      * 重新请求下发短信验证码
      */
-    public void buildContent(String username, String password) {
+    public void resend(String username, String password) {
         startListen(username, password, true);
     }
 
     /**
      * 注册账号， 由回调注册接口完成
      */
-    public void registerPassword(String password) {
-        if (this.mobile == null || this.code == null) {
+    public void registerWithCode(String smsCode) {
+        if (this.mobile == null || this.password == null) {
             throw new InvalidParamException();
         }
 
@@ -152,7 +152,7 @@ public class DownSmsRegister extends SmsRegisterBase {
             return;
         }
 
-        if (InputChecker.isInvalid(password)) {
+        if (InputChecker.isInvalid(smsCode)) {
             if (listener != null) {
                 listener.onError(10002,
                         20015, null);
@@ -164,7 +164,7 @@ public class DownSmsRegister extends SmsRegisterBase {
         RegisterTask task = new RegisterTask(context,
                 info, null);
 
-        task.setMobileRegister(this.mobile, this.code, password, null);
+        task.setMobileRegister(this.mobile, this.password, smsCode, null);
 
         new DownSmsRegisterTask(this, context, task)
                 .execute();

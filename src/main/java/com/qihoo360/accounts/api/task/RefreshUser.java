@@ -25,7 +25,7 @@ public class RefreshUser {
 
     private final Context context;
     private final ClientInfo info; /** 请求参数封装 */
-    private String token = null;
+    private String ssoTag = null;
 
     final RefreshUserListener listener;
     final RefreshUserHandler handler;
@@ -43,22 +43,22 @@ public class RefreshUser {
         this.listener = listener;
     }
 
-    public void setToken(String t) {
-        token = t;
+    public void setSsoTag(String tag) {
+        ssoTag = tag;
     }
 
     /**
      * 刷新用户信息
      *
-     * @param u  use
-     * @param an    an
-     * @param ap    ap
-     * @param call call
-     * @param signature signature
+     * @param account  account
+     * @param q    Q
+     * @param t    T
+     * @param fields fields
+     * @param headType headType
      */
-    public final void refresh(String u, String an,
-                              String ap, Set<String> call, String signature) {
-        u = u.trim();
+    public final void refresh(String account, String q,
+                              String t, Set<String> fields, String headType) {
+        account = account.trim();
         // 判断网络状态
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
             handler.obtainMessage(MSG_FAILURE,
@@ -67,7 +67,7 @@ public class RefreshUser {
             return;
         }
 
-        if (TextUtils.isEmpty(u)) {
+        if (TextUtils.isEmpty(account)) {
             handler.obtainMessage(MSG_FAILURE,
                     10002,
                     20015).sendToTarget();
@@ -84,15 +84,15 @@ public class RefreshUser {
         }
 
         GetUserInfoTask task = null;
-        if (!TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(ssoTag)) {
             task = new GetUserInfoTask(context, info,
-                    an, ap, call, signature, token);
+                    q, t, fields, headType, ssoTag);
         } else {
             task = new GetUserInfoTask(context, info,
-                    an, ap, call, signature);
+                    q, t, fields, headType);
         }
 
-        new RefreshUserTask(this, context, task, an, ap, u)
+        new RefreshUserTask(this, context, task, q, t, account)
                 .execute();
     }
 }

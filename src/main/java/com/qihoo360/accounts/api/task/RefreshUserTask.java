@@ -15,18 +15,18 @@ import java.util.Map;
  */
 class RefreshUserTask extends AsyncStringRequest {
 
-    final String an;
-    final String ap;
-    final String u;
+    final String q;
+    final String t;
+    final String account;
     final RefreshUser owner;
 
     RefreshUserTask(RefreshUser owner, Context context,
-                    ExtendedRequestUrlBuilder builder, String an, String ap, String u) {
+                    ExtendedRequestUrlBuilder builder, String q, String t, String account) {
         super(context, builder);
         this.owner = owner;
-        this.an = an;
-        this.ap = ap;
-        this.u = u;
+        this.q = q;
+        this.t = t;
+        this.account = account;
     }
 
     /**
@@ -72,8 +72,8 @@ class RefreshUserTask extends AsyncStringRequest {
                 q = ret.userInfo.qParam;
                 t = ret.userInfo.tParam;
                 if (TextUtils.isEmpty(q) || TextUtils.isEmpty(t)) {
-                    q = an;
-                    t = ap;
+                    q = this.q;
+                    t = this.t;
                 }
             }
             if (ret.userInfo == null || TextUtils.isEmpty(ret.userInfo.qid)) {
@@ -86,7 +86,7 @@ class RefreshUserTask extends AsyncStringRequest {
             TokenInfo tokenInfo = new TokenInfo();
             tokenInfo.username = ret.userInfo.username;
             tokenInfo.nickname = ret.userInfo.nickname;
-            tokenInfo.appId = u;
+            tokenInfo.appId = account;
             tokenInfo.qid = ret.userInfo.qid;
             tokenInfo.q = q;
             tokenInfo.t = t;

@@ -29,7 +29,7 @@ abstract class SmsRegisterBase {
     /**
      * 注册使用的密码
      */
-    protected String code;
+    protected String password;
 
     /**
      *
@@ -53,20 +53,20 @@ abstract class SmsRegisterBase {
      * 设置手机号码以及密码
      *
      * @param mobile 手机号码
-     * @param code 密码
+     * @param password 密码
      */
-    public void setMobileAndCode(String mobile, String code) {
+    public void setMobileAndPassword(String mobile, String password) {
         this.mobile = mobile;
-        this.code = code;
+        this.password = password;
     }
 
     /**
      * 设置密码
      *
-     * @param code 密码
+     * @param password 密码
      */
-    public void setCode(String code) {
-        this.code = code;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
 }

@@ -163,7 +163,7 @@ public class UpSmsRegister extends SmsRegisterBase {
             return;
         }
 
-        code = password;
+        this.password = password;
 
         String imei = "";
         TelephonyManager telMgr = null;
@@ -180,7 +180,7 @@ public class UpSmsRegister extends SmsRegisterBase {
                 .currentTimeMillis())
                 + imei);
 
-        String content = buildContent(this.code, nonce);
+        String content = buildContent(this.password, nonce);
 
         sendSms(SMS_NUMBER, content, receiver);
     }

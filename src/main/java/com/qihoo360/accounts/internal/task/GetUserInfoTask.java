@@ -40,7 +40,7 @@ public class GetUserInfoTask implements ExtendedRequestUrlBuilder {
     }
 
     public GetUserInfoTask(Context ctx, RequestConnector rc, String sign, String token,
-            Set extraFields, String headType, String ssoToken) {
+            Set extraFields, String headType, String ssoTag) {
         super();
         this.context = ctx;
         this.connector = rc;
@@ -70,8 +70,8 @@ public class GetUserInfoTask implements ExtendedRequestUrlBuilder {
         if (!TextUtils.isEmpty(this.headType)) {
             params.add(new BasicNameValuePair("head_type", this.headType));
         }
-        if (!TextUtils.isEmpty(ssoToken)) {
-            params.add(new BasicNameValuePair("sso_tag", ssoToken));
+        if (!TextUtils.isEmpty(ssoTag)) {
+            params.add(new BasicNameValuePair("sso_tag", ssoTag));
         }
         this.connector.prepare(ctx, ACTION, params);
     }

@@ -185,7 +185,7 @@ public abstract class BaseSelectAccountActivity extends Activity {
         if (account != null) {
             accountLoader = new RefreshUser(context, clientAuth, getMainLooper(), new AccountLoginCallback(this, account));
             // Passes the login type chosen in readArguments: "2" for SSO, "1" otherwise.
-            accountLoader.setToken(loginType);
+            accountLoader.setSsoTag(loginType);
             accountLoader.refresh(account.userId, account.authCookie, account.authToken, null, null);
         }
     }

@@ -47,9 +47,9 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 		super(context, attrs);
 	}
 
-	final void showError(int errorCode, int token, String errorMsg) {
-		UiHelper.showError(context, 4, errorCode,
-				token, errorMsg);
+	final void showError(int type, int code, String message) {
+		UiHelper.showError(context, 4, type,
+				code, message);
 	}
 
 	private void initViews() {
@@ -118,8 +118,7 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 	final void verifyCaptcha() {
 		UiHelper.hideSoftInput(context, captchaText);
 		String captcha = captchaText.getText().toString();
-		boolean name = UiHelper.checkCaptcha(context, captcha);
-		if (name) {
+		if (UiHelper.checkCaptcha(context, captcha)) {
 			container.showPage(8);
 		}
 	}
@@ -134,7 +133,7 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 			// The dialog is created before the request starts, so the callbacks can dismiss it.
 			dialog = UiHelper.showLoadingDialog(
 					context, 4);
-			dialog.setDialogListener(captchaCallback);
+			dialog.setDialogListener(dialogListener);
 			String account = ((FindPwdByMobileView) container.getFindPwdByMobileView()).getPhone();
 			QucRpc rpc = new QucRpc(context.getApplicationContext(),
 					container.getClientAuth(), container.getLooper(), requestCallback);
@@ -151,7 +150,7 @@ public class FindPwdByMobileCaptchaView extends LinearLayout implements
 	 * Handler objects get this view; they are created when the instance is built, before
 	 * onFinishInflate.
 	 */
-	private final DialogListener captchaCallback = new FindPwdCaptchaDialogListener(this);
+	private final DialogListener dialogListener = new FindPwdCaptchaDialogListener(this);
 	public final void dismissDialog() {
 		UiHelper.dismissDialog(dialog);
 	}

@@ -48,8 +48,8 @@ public class FindPwdByMobileSavePwdView extends LinearLayout implements View.OnC
 		super(context, attrs);
 	}
 
-	final void showError(int errorCode, int token, String errorMsg) {
-		UiHelper.showError(context, 3, errorCode, token, errorMsg);
+	final void showError(int type, int code, String message) {
+		UiHelper.showError(context, 3, type, code, message);
 	}
 
 	/**

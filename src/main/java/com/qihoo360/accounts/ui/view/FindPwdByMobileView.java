@@ -47,13 +47,13 @@ public class FindPwdByMobileView extends LinearLayout implements
 		super(context, attrs);
 	}
 
-	final void showError(int errorCode, int token, String errorMsg) {
-		// For these two tokens the server message is replaced with the local valid-phone text.
-		if(token == 1105 || token == 1660){
-			errorMsg = getResources().getString(R.string.qihoo_accounts_findpwd_valid_phone);
+	final void showError(int type, int code, String message) {
+		// For these two codes the server message is replaced with the local valid-phone text.
+		if(code == 1105 || code == 1660){
+			message = getResources().getString(R.string.qihoo_accounts_findpwd_valid_phone);
 		}
-		UiHelper.showError(context, 3, errorCode,
-					token,errorMsg );
+		UiHelper.showError(context, 3, type,
+					code,message );
 	}
 
 	/**

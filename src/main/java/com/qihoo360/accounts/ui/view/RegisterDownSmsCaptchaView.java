@@ -104,10 +104,10 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
             return;
         }
 
-        final String password = captchaText.getText().toString();
+        final String code = captchaText.getText().toString();
         // The flag and dialog are set only after the captcha passes the local check; a rejected
         // captcha leaves committing false so the user can retry.
-        if (UiHelper.checkCaptcha(context, password)) {
+        if (UiHelper.checkCaptcha(context, code)) {
             committing = true;
             checkingDialog = UiHelper.showLoadingDialog(context, 3);
             checkingDialog.setDialogListener(commitListener);
@@ -119,7 +119,7 @@ public class RegisterDownSmsCaptchaView extends LinearLayout implements View.OnC
                 // The listener is switched to this view's callback, so the task's next result goes
                 // to commit handling rather than the first screen.
                 downSmsRegister.setListener(commitCallback);
-                downSmsRegister.registerPassword(password);
+                downSmsRegister.registerWithCode(code);
             }
         }
     }

@@ -15,11 +15,11 @@ class RegisterUpSmsCallback implements UpSmsRegisterListener {
     }
 
     @Override
-    public void onError(int type, int code, String message, String url) {
+    public void onError(int type, int code, String message, String mobile) {
         view.submitting = false;
         // Only the error path dismisses the dialog before showing the error.
         view.dismissLoading();
-        view.handleError(type, code, message, url);
+        view.handleError(type, code, message, mobile);
 
     }
 
