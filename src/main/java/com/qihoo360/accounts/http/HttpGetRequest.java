@@ -121,7 +121,6 @@ public class HttpGetRequest implements HttpRequest {
         try {
             performRequest();
         } catch (ApiException error) {
-            error.getErrorCode();
             // A failed https request is reported, never resent over plain http.
             throw error;
         }

@@ -2,7 +2,6 @@ package com.qihoo360.accounts.http;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 
 import org.apache.http.NameValuePair;
 
@@ -12,14 +11,14 @@ public class SignatureUtil {
 
     public static String sign(ArrayList list, String token) {
         ArrayList<String> strings = new ArrayList<String>();
-        for (Iterator iterator = list.iterator(); iterator.hasNext(); strings.add(((NameValuePair) iterator.next())
-                .toString()))
-            ;
+        for (Object pair : list) {
+            strings.add(((NameValuePair) pair).toString());
+        }
         Collections.sort(strings);
         StringBuilder builder = new StringBuilder();
-        String s;
-        for (Iterator<String> iterator = strings.iterator(); iterator.hasNext(); builder.append(s))
-            s = (String) iterator.next();
+        for (String s : strings) {
+            builder.append(s);
+        }
 
         builder.append(token);
         return Md5Util.md5(builder.toString());

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.qihoo360.accounts.common.util.SmsHelper;
+
 /**
  * 注册短信的发送结果：发出后开始查询注册结果，失败时通知回调
  */
@@ -31,7 +33,7 @@ class SentReceiver extends BroadcastReceiver {
             owner.sendTime = System.currentTimeMillis();
             owner.handler.postDelayed(owner.queryTask, UpSmsRegister.RETRY_DELAY);
         } else if (owner.callback != null) {
-            owner.callback.onError(10002, 20005, null, null);
+            owner.callback.onError(10002, SmsHelper.ERROR_SEND_SMS, null, null);
         }
     }
 }

@@ -86,7 +86,7 @@ public class UpSmsRegister extends SmsRegisterBase {
                 }
                 if (callback != null) {
                     callback.onError(10002,
-                            20005, null, null);
+                            SmsHelper.ERROR_SEND_SMS, null, null);
                 }
             }
         } else {

@@ -25,8 +25,8 @@ public class DataMasker
 
   public static String maskEmail(String email)
   {
-    // 64 is the character code of '@'. Without '@', i is -1 and substring throws.
-    int i = email.indexOf(64);
+    // Without '@', i is -1 and substring throws.
+    int i = email.indexOf('@');
     String item = email.substring(0, i);
     StringBuilder sb = new StringBuilder();
     sb.append(item.charAt(0)).append("*****").append(item.charAt(item.length() - 1));

@@ -1,5 +1,6 @@
 package com.qihoo360.accounts.ui.util;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -53,7 +54,7 @@ public class PressFeedback {
 			stateListDrawable.addStateWithFilter(pressedStateSet, normalDrawable, new PorterDuffColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP));
 			// The wildcard entry is added last so it matches any state the pressed entry did not
 			// match; it gets its own drawable copy and a fully transparent filter.
-			stateListDrawable.addStateWithFilter(StateSet.WILD_CARD, normalDrawable.getConstantState().newDrawable(), new PorterDuffColorFilter(0x0, PorterDuff.Mode.SRC_ATOP));
+			stateListDrawable.addStateWithFilter(StateSet.WILD_CARD, normalDrawable.getConstantState().newDrawable(), new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP));
 			view.setBackgroundDrawable(stateListDrawable);
 		}
 	}

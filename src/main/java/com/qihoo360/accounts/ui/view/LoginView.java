@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -119,7 +120,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             // The density is fixed at 240 so the captcha is scaled the same way on every screen
             // rather than by the density of its source.
-            bitmap.setDensity(240);
+            bitmap.setDensity(DisplayMetrics.DENSITY_HIGH);
             captchaImage.setImageBitmap(bitmap);
             captchaImage.setAdjustViewBounds(true);
             // The captcha image is capped to the size of the show-password button; before layout
@@ -244,7 +245,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     public final void login()
     {
         UiHelper.hideSoftInput(context, accountEdit);
-        UiHelper.hideSoftInput(context, (View) passwordEdit);
+        UiHelper.hideSoftInput(context, passwordEdit);
         // The keyboards are hidden before the check, so a second tap during a request still
         // dismisses them but sends nothing.
         if(submitting)
@@ -284,8 +285,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 			loadingDialog.setDialogListener(loginDialogListener);
 			LoginTask loginTask = new LoginTask(context.getApplicationContext(),
 					container.getClientAuth(), container.getLooper(), loginRequestCallback);
-            // The literal "s" matches SOURCE_TYPE.
-            loginTask.request(account, psw, captchaToken, capText, false, "s");
+            loginTask.request(account, psw, captchaToken, capText, false, SOURCE_TYPE);
         }
     }
 
