@@ -48,12 +48,12 @@ public class QucRpc {
      * @param methodName  methodName
      * @param nvps        nvps
      * @param qaMap       qaMap
-     * @param responseSource  responseSource
+     * @param responseType  responseType
      */
     public final void request(String methodName,
                               ArrayList<NameValuePair> nvps, Map<String, String> qaMap,
-                              ResponseType responseSource) {
-        request(methodName, nvps, qaMap, null, responseSource, null);
+                              ResponseType responseType) {
+        request(methodName, nvps, qaMap, null, responseType, null);
     }
 
     /**
@@ -63,12 +63,12 @@ public class QucRpc {
      * @param nvps        nvps
      * @param qaMap       qaMap
      * @param nvpsEx        nvpsEx
-     * @param responseSource  responseSource
+     * @param responseType  responseType
      */
     public final void request(String methodName,
                               ArrayList<NameValuePair> nvps, Map<String, String> qaMap,
                               ArrayList<NameValuePair> nvpsEx,
-                              ResponseType responseSource, String dataKey) {
+                              ResponseType responseType, String dataKey) {
         // 判断网络状态
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
             handler.obtainMessage(MSG_FAILURE, 10001,
@@ -83,7 +83,7 @@ public class QucRpc {
         }
 
         RpcTask task = new RpcTask(context, info, methodName, nvps, qaMap);
-        new QucRpcTask(this, context, qaMap, task, nvpsEx, responseSource, dataKey)
+        new QucRpcTask(this, context, qaMap, task, nvpsEx, responseType, dataKey)
                 .execute();
     }
 }

@@ -18,15 +18,15 @@ import org.apache.http.NameValuePair;
 class QucRpcTask extends AsyncStringRequest {
 
     final QucRpc owner;
-    final ResponseType responseSource;
+    final ResponseType responseType;
     final String dataKey;
 
     QucRpcTask(QucRpc owner, Context context, Map<String, String> qaMap,
                ExtendedRequestUrlBuilder builder, List<NameValuePair> nvpsEx,
-               ResponseType responseSource, String dataKey) {
+               ResponseType responseType, String dataKey) {
         super(context, qaMap, builder, nvpsEx);
         this.owner = owner;
-        this.responseSource = responseSource;
+        this.responseType = responseType;
         this.dataKey = dataKey;
     }
 
@@ -52,10 +52,10 @@ class QucRpcTask extends AsyncStringRequest {
     protected void onSuccess(String str) {
         ApiResponse response = null;
 
-        if (responseSource == null) {
+        if (responseType == null) {
             response = new ApiResponse();
         } else {
-            response = new ApiResponse(responseSource);
+            response = new ApiResponse(responseType);
         }
 
         if (dataKey != null) {

@@ -12,23 +12,23 @@ class DropDownSizer implements ViewTreeObserver.OnPreDrawListener {
 
     final RegisterEmailView view;
 
-    final RelativeLayout rl;
+    final RelativeLayout layout;
 
-    DropDownSizer(RegisterEmailView mView, RelativeLayout mRl) {
+    DropDownSizer(RegisterEmailView mView, RelativeLayout mLayout) {
         view = mView;
-        rl = mRl;
+        layout = mLayout;
     }
 
     @Override
     public boolean onPreDraw() {
         // Before the first layout pass the measured width is 0, so the listener waits and stays
         // registered until a real width arrives.
-        if (rl.getMeasuredWidth() != 0) {
-            view.accountEdit.setDropDownWidth(rl.getMeasuredWidth());
+        if (layout.getMeasuredWidth() != 0) {
+            view.accountEdit.setDropDownWidth(layout.getMeasuredWidth());
             view.accountEdit.setDropDownHeight((int) view.getResources().getDimension(
                     R.dimen.qihoo_accounts_autocompletetext_dropdown_height));
             // Removes itself so the sizing runs only once and not before every draw.
-            rl.getViewTreeObserver().removeOnPreDrawListener(this);
+            layout.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         return true;
     }

@@ -66,7 +66,7 @@ public class RegisterEmailView extends LinearLayout implements
 
 	/**
 	 * Set before the register request starts and cleared on every register callback or dialog
-	 * cancel. While it is true, login() does nothing, so a second tap cannot send a duplicate
+	 * cancel. While it is true, register() does nothing, so a second tap cannot send a duplicate
 	 * request.
 	 */
 	boolean submitting; // 表示正在等待注册中
@@ -76,7 +76,7 @@ public class RegisterEmailView extends LinearLayout implements
 	 */
 	boolean captchaRequested; // 表示已经请求了验证码图片
 	/**
-	 * Stays null until the server first asks for a captcha. Once it is set, login() requires and
+	 * Stays null until the server first asks for a captcha. Once it is set, register() requires and
 	 * sends captcha text, and Enter on the password field moves focus to the captcha field.
 	 */
 	private CaptchaInfo captchaInfo; // 验证码信息，获得验证码起效
@@ -139,10 +139,10 @@ public class RegisterEmailView extends LinearLayout implements
 						if (captchaInfo != null) {
 							captchaEdit.requestFocus();
 						} else {
-							login();
+							register();
 						}
 					} else if (v.getId() == R.id.register_email_captcha_text) {
-						login();
+						register();
 					}
 				}
 				break;
@@ -183,7 +183,7 @@ public class RegisterEmailView extends LinearLayout implements
 		public void onOtherError(int errorCode, String errorMessage) {
 			loadingDialog.dismiss();
 			submitting = false;
-			handleLoginResult(201002, errorCode, errorMessage);
+			handleRegisterError(201002, errorCode, errorMessage);
 		}
 
 		@Override
@@ -194,7 +194,7 @@ public class RegisterEmailView extends LinearLayout implements
 			if (container.isEmailTypeEnabled()) {
 				goToEmailActive();
 			} else {
-				handleLoginSuccess(ti);
+				handleRegisterSuccess(ti);
 			}
 		}
 
@@ -239,7 +239,7 @@ public class RegisterEmailView extends LinearLayout implements
 		UiHelper.showError(context, 1, 10002, 201011, "");
 	}
 
-	final void handleLoginResult(int id, int errorCode, String errorMessage) {
+	final void handleRegisterError(int id, int errorCode, String errorMessage) {
 		String message;
 		// 1037 is handled like the "already registered" case. The code is rewritten to 201014
 		// before it goes to the listener, and the listener gets the typed account instead of the
@@ -285,7 +285,7 @@ public class RegisterEmailView extends LinearLayout implements
 		}
 	}
 
-	private final void handleLoginSuccess(TokenInfo ti) {
+	private final void handleRegisterSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
 		container.getCallback().onException(ti);
 	}
@@ -463,7 +463,7 @@ public class RegisterEmailView extends LinearLayout implements
 	}
 
 	// 点击邮箱快速注册
-	final void login() {
+	final void register() {
 
 		// The license check comes before the submitting check, so an unchecked box shows the error
 		// even during a pending request.
@@ -583,7 +583,7 @@ public class RegisterEmailView extends LinearLayout implements
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.register_email_click) {
-			login();
+			register();
 		} else if (id == R.id.register_email_show_password) {
 			// Flips the static flag shared by all instances. The cursor is then moved to the end,
 			// because swapping the transformation method resets it.

@@ -26,7 +26,7 @@ class RegisterUpSmsCallback implements UpSmsRegisterListener {
     @Override
     public void onSuccess(TokenInfo tokenInfo) {
         view.submitting = false;
-        view.handleLoginSuccess(tokenInfo);
+        view.handleRegisterSuccess(tokenInfo);
     }
 
 }

@@ -22,7 +22,7 @@ class RegisterUpSmsKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             UiHelper.hideSoftInput(view.context, view.passwordEdit);
             view.passwordEdit.setSelection(view.passwordEdit.getText().toString().length());
-            view.login();
+            view.register();
             ret = true;
         }
         return ret;

@@ -53,7 +53,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 	
 	/**
 	 * True from submit until any UpSmsRegisterListener branch or a dialog cancel. While it is true,
-	 * login() ignores further taps.
+	 * register() ignores further taps.
 	 */
 	boolean submitting;
 
@@ -71,7 +71,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 			case KeyEvent.KEYCODE_ENTER:
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					if (v.getId() == R.id.register_up_sms_password_text) {
-						login();
+						register();
 					}
 				}
 				break;
@@ -99,7 +99,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 		}
 	}
 
-	final void handleLoginSuccess(TokenInfo ti) {
+	final void handleRegisterSuccess(TokenInfo ti) {
 		UiHelper.saveTokenInfo(container, context, ti);
 		container.getCallback().onException(ti);
 	}
@@ -205,7 +205,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 	/**
 	 * 点击注册按钮
 	 */
-	final void login() {
+	final void register() {
 		// The license check runs before the submitting check, so the error shows even during a
 		// pending request.
 		if (!licenseChecked) {
@@ -265,7 +265,7 @@ public class RegisterUpSmsView extends LinearLayout implements View.OnClickListe
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.register_up_sms_click) {
-			login();
+			register();
 		} else if (id == R.id.register_up_sms_delete_password) {
 			passwordEdit.setText(null);
 			UiHelper.requestFocus(passwordEdit);
