@@ -11,7 +11,7 @@ import com.qihoo.quc.msec.util.CaptchaUtils;
 
 public class AccountChangeSecMobileActivity extends BindMobileBaseActivity {
     String verifyType;
-    Dialog progressDialog2;
+    Dialog changeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

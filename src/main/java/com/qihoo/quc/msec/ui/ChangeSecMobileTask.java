@@ -54,8 +54,8 @@ class ChangeSecMobileTask extends AsyncTask<Void, Void, Boolean> {
     protected void onSubmitResult(Boolean result) {
         // The dialog may be null if onPreExecute's dialog was never set, so it is checked before
         // dismissing.
-        if (activity.progressDialog2 != null) {
-            activity.progressDialog2.dismiss();
+        if (activity.changeDialog != null) {
+            activity.changeDialog.dismiss();
         }
         if (result) {
             Toast.makeText(activity, "更换密保手机成功", Toast.LENGTH_SHORT).show();
@@ -78,7 +78,7 @@ class ChangeSecMobileTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog2 =
+        activity.changeDialog =
                         UiUtils.showLoadingDialog(activity, activity.getString(R.string.qihoo_accounts_dialog_doing_loading));
     }
 }

@@ -60,17 +60,17 @@ public class LoginRecordActivity extends Activity implements View.OnClickListene
      */
     private String formatGroupDate(String date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = new Date();
+        Date recordDate = new Date();
         try {
-            // If parsing fails, d1 stays at now and the group is labelled today.
-            d1 = dateFormat.parse(date);
+            // If parsing fails, recordDate stays at now and the group is labelled today.
+            recordDate = dateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date d2 = new Date();
+        Date now = new Date();
         // Whole days between the record and now; 30 hours gives 1, yesterday. This counts elapsed
         // time, not calendar days, and future dates count the same as past.
-        long diff = Math.abs(d1.getTime() - d2.getTime()) / 1000 / 86400;
+        long diff = Math.abs(recordDate.getTime() - now.getTime()) / 1000 / 86400;
 
         if (diff == 0) {
             return todayLabel;
@@ -145,7 +145,7 @@ public class LoginRecordActivity extends Activity implements View.OnClickListene
 
                 Map.Entry entry = (Map.Entry) iterator.next();
                 group.setDate((String) entry.getKey());
-                List list2 = new ArrayList();
+                List records = new ArrayList();
                 List list = (List) entry.getValue();
                 for (int i = 0; i < list.size(); i++) {
                     LoginRecord row = new LoginRecord();
@@ -162,9 +162,9 @@ public class LoginRecordActivity extends Activity implements View.OnClickListene
                     }
                     row.setIpAddr(ip);
                     row.setActTime(time);
-                    list2.add(row);
+                    records.add(row);
                 }
-                group.setRecords(list2);
+                group.setRecords(records);
                 groups.add(group);
             }
 

@@ -110,8 +110,8 @@ public class PwdConfirmActivity extends Activity implements View.OnClickListener
      */
     private String getAccountName() {
         String account;
-        AccountStore account2 = new AccountManager().getFrontUserObject();
-        account = (String) (account2.getUserMap().get("account"));
+        AccountStore frontUser = new AccountManager().getFrontUserObject();
+        account = (String) (frontUser.getUserMap().get("account"));
         if (TextUtils.isEmpty(account)) {
             return "";
         } else {

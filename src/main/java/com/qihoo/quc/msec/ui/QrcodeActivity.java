@@ -67,11 +67,11 @@ public class QrcodeActivity extends BaseActivity {
         item02View = (TextView) findViewById(R.id.item_02);
         item03View = (TextView) findViewById(R.id.item_03);
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        String s1 = settings.getString(KEY_TITLE, "");
-        String s2 = settings.getString(KEY_ITEM0, "");
-        String s3 = settings.getString(KEY_ITEM1, "");
-        String s4 = settings.getString(KEY_ITEM2, "");
-        showItems(s1, s2, s3, s4);
+        String title = settings.getString(KEY_TITLE, "");
+        String item0 = settings.getString(KEY_ITEM0, "");
+        String item1 = settings.getString(KEY_ITEM1, "");
+        String item2 = settings.getString(KEY_ITEM2, "");
+        showItems(title, item0, item1, item2);
         fetchQrcodeInfo();
     }
 

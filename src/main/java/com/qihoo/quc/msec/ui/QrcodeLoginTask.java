@@ -35,23 +35,23 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         try {
-            HashMap<String, String> h = activity.accountInfo.getUserMap();
+            HashMap<String, String> userMap = activity.accountInfo.getUserMap();
             HashMap<String, String> auth = activity.accountInfo.getQAndTMap();
 
             // Sends the qid from the user info along with the activity data and auth params.
-            activity.helper.upLoadLoginQrcodeInfo(h.get("qid"), activity.data, auth);
+            activity.helper.upLoadLoginQrcodeInfo(userMap.get("qid"), activity.data, auth);
 
         }  catch (CodedException e) {
-            String errMsg = e.getCode();
-            DebugLog.info("QrcodeOkActivity", "valid errNo :" + errMsg);
+            String errCode = e.getCode();
+            DebugLog.info("QrcodeOkActivity", "valid errNo :" + errCode);
             DebugLog.info("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
             // 账号异常
-            if (errMsg.equals("110000")) {
+            if (errCode.equals("110000")) {
                 activity.accountInfo.setAccountLocked(true);
                 QrcodeOkActivity.isLocked = true;
                 errorMessage = e.getMessage();
                 return false;
-            } else if (errMsg.equals("1042")) {
+            } else if (errCode.equals("1042")) {
                 //access token失效或过期
                 try {
                     activity.accountInfo.refreshUser();
@@ -61,11 +61,11 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
                                 .getString(R.string.account_lock_login);
                         return false;
                     }
-                    HashMap<String, String> h = activity.accountInfo.getUserMap();
+                    HashMap<String, String> userMap = activity.accountInfo.getUserMap();
                     HashMap<String, String> auth = activity.accountInfo.getQAndTMap();
                     // The retry is made only once; any failure in it ends with that exception's
                     // message.
-                    activity.helper.upLoadLoginQrcodeInfo(h.get("qid"), activity.data, auth);
+                    activity.helper.upLoadLoginQrcodeInfo(userMap.get("qid"), activity.data, auth);
                 } catch (Exception e1) {
                     errorMessage = e1.getMessage();
                     return false;

@@ -126,17 +126,17 @@ public class QucmsecMainActivity extends BaseActivity implements SlideMenuListen
     public void onMenuItemClick(View view) {
         if (UiUtils.isFastClick(view.getId()))
             return;
-        int i = view.getId();
-        if (i == R.id.menu_list_account_manager) {
+        int id = view.getId();
+        if (id == R.id.menu_list_account_manager) {
             startPageWithSlide(AccountManagerActivity.class);
-        } else if (i == R.id.menu_list_sec_mobile) {
+        } else if (id == R.id.menu_list_sec_mobile) {
             startPageWithSlide(SecMobileActivity.class);
-        } else if (i == R.id.menu_list_setting) {
+        } else if (id == R.id.menu_list_setting) {
             // The drawer stays open behind the settings and about pages and is closed in onStop,
             // so it is shut when the user returns.
             closeMenuOnStop = true;
             startPageWithSlide(SettingsActivity.class);
-        } else if (i == R.id.menu_list_about) {
+        } else if (id == R.id.menu_list_about) {
             closeMenuOnStop = true;
             startPageWithSlide(AboutAppActivity.class);
         }

@@ -7,19 +7,19 @@ import android.widget.Toast;
  */
 class SendCaptchaTask extends CaptchaSendTask {
 
-    final SendCaptchaListener owner2;
+    final SendCaptchaListener listener;
 
     SendCaptchaTask(SendCaptchaListener listener)
     {
         super(listener.owner);
-        this.owner2 = listener;
+        this.listener = listener;
     }
 
     @Override
     protected void showResult(Boolean isSuccess) {
         // The base call dismisses the dialog and starts the countdowns before the toast.
         super.showResult(isSuccess);
-        Toast.makeText(owner2.owner.getApplicationContext(), message,Toast.LENGTH_SHORT).show();
+        Toast.makeText(listener.owner.getApplicationContext(), message,Toast.LENGTH_SHORT).show();
     }
 
     @Override

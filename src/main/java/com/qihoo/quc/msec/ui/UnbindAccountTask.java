@@ -37,21 +37,21 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 			// treated as removed, returning true.
 			if (AccountProxy.isSupportedError(e)) {
 				// the account is no longer valid: still treated as removed
-				String account = activity.getResources().getString(
+				String invalidTip = activity.getResources().getString(
 						R.string.bind_account_invaild);
 
-				String message2 = "";
-				String str = "";
+				String accountName = "";
+				String titlePrefix = "";
 				// The account name and title prefix are added only when the account has a
 				// non-empty "account" value, so the message can be just the invalid-account text.
 				if (null != this.account
 						&& !"".equals(this.account.getValue("account"))) {
-					message2 = this.account.getValue("account");
-					str = activity.getResources().getString(
+					accountName = this.account.getValue("account");
+					titlePrefix = activity.getResources().getString(
 							R.string.account_title);
 				}
 
-				this.message = str + message2 + account;
+				this.message = titlePrefix + accountName + invalidTip;
 				return true;
 			} else {
 				this.message = e.getMessage();

@@ -5,12 +5,12 @@ package com.qihoo.quc.msec.ui;
  */
 class VerifyCodeTask extends CaptchaSendTask{
 
-    final VerifyCodeListener owner3;
+    final VerifyCodeListener listener;
     final String mobile;
 
     VerifyCodeTask(VerifyCodeListener listener,String  mobile){
         super(listener.owner);
-        this.owner3 = listener;
+        this.listener = listener;
         this.mobile = mobile;
     }
 
@@ -18,11 +18,11 @@ class VerifyCodeTask extends CaptchaSendTask{
     protected void showResult(Boolean isSuccess)  {
         super.showResult(isSuccess);
         // The hint shows the number on both outcomes.
-        owner3.owner.mobileHint.setText(mobile);
+        listener.owner.mobileHint.setText(mobile);
         if(isSuccess){
-            owner3.owner.setStepVisible(true);
+            listener.owner.setStepVisible(true);
         }else{
-            owner3.owner.showCaptchaDialog(message,needCaptcha);
+            listener.owner.showCaptchaDialog(message,needCaptcha);
         }
     }
 

@@ -40,10 +40,10 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
     private VerifyFirstPageFragment contentFragment;
     private VerifyArgs args;
 
-    public static void launch(Fragment fragment, int requestCode, String pf_zone, String mobile,
+    public static void launch(Fragment fragment, int requestCode, String zone, String mobile,
             String loginEmail, String secEmail, String vt) {
         Intent intent = new Intent(fragment.getActivity(), VerifyUserInfoActivity.class);
-        intent.putExtras(VerifyArgs.newArgsWithVt(pf_zone, mobile, loginEmail, secEmail, vt));
+        intent.putExtras(VerifyArgs.newArgsWithVt(zone, mobile, loginEmail, secEmail, vt));
         fragment.startActivityForResult(intent, requestCode);
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator is built with ofInt, so the value is an Integer.
-        Integer i = (Integer) valueAnimator.getAnimatedValue();
+        Integer value = (Integer) valueAnimator.getAnimatedValue();
         // Shows only the last decimal digit, so the rising values wrap 0 to 9.
-        digitView.setText(String.valueOf(i % 10));
+        digitView.setText(String.valueOf(value % 10));
     }
 }

@@ -39,10 +39,10 @@ class DynPwdRefreshTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
+    protected void onPostExecute(Boolean success) {
         // On success the error text is replaced with the success string, so the same toast reports
         // either outcome.
-        if (aBoolean) {
+        if (success) {
             new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             fragment.errorMsg = SystemApplication.getInstance().getString(R.string.dy_pwd_fix_success);
         }

@@ -49,7 +49,7 @@ import com.qihoo.quc.msec.util.UiUtils;
     }
 
     @Override
-    protected void onPostExecute(Boolean good) {
+    protected void onPostExecute(Boolean success) {
         // Needs the dialog that onPreExecute made, and the host activity must implement
         // AuthResultCallback.
         fragment.loadingDialog.dismiss();
@@ -59,7 +59,7 @@ import com.qihoo.quc.msec.util.UiUtils;
             return;
         }
 
-        if(good) {
+        if(success) {
              // The response is passed through unchanged.
              callback.onResult(authResult);
          } else {

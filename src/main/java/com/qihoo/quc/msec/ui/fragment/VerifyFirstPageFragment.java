@@ -45,10 +45,10 @@ public class VerifyFirstPageFragment extends BaseFragment {
     /**
      * Packs the contact values through VerifyArgs, and onCreateView restores them.
      */
-    public static VerifyFirstPageFragment newInstance(String code, String mobile,
+    public static VerifyFirstPageFragment newInstance(String zone, String mobile,
                                                       String loginEmail, String secEmail) {
         VerifyFirstPageFragment fragment = new VerifyFirstPageFragment();
-        Bundle bundle = VerifyArgs.newArgs(code, mobile, loginEmail, secEmail);
+        Bundle bundle = VerifyArgs.newArgs(zone, mobile, loginEmail, secEmail);
         fragment.setArguments(bundle);
         return fragment;
     }
