@@ -61,7 +61,7 @@ public class QrcodeActivity extends BaseActivity {
         qrcodeImage = (ImageView) findViewById(R.id.iv_qrcode_pic);
         scanButton = (Button) findViewById(R.id.bt_scan_qrcode);
         scanButton.setOnClickListener(new QrcodeSwitchClickListener(this));
-        qrcodeImage.setOnClickListener(new QrcodeSwitchClickListener2(this));
+        qrcodeImage.setOnClickListener(new QrcodeSwitchClickListener(this));
         itemTitleView = (TextView) findViewById(R.id.item_title);
         item01View = (TextView) findViewById(R.id.item_01);
         item02View = (TextView) findViewById(R.id.item_02);
