@@ -50,7 +50,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     /**
      * Request code for the confirm screen; onActivityResult only reacts to this value.
      */
-    private final int requestCode = 11;
+    private final int REQUEST_CODE = 11;
 
     private void initCamera(SurfaceHolder holder) {
         try {
@@ -81,7 +81,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 Bundle bundle = new Bundle();
                 bundle.putString("result", value);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, REQUEST_CODE);
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.null_animation);
 
             } else {
@@ -134,9 +134,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            // The constant 3 is SURFACE_TYPE_PUSH_BUFFERS, needed by camera previews on older
-            // Android versions.
-            surfaceHolder.setType(3);
+            // SURFACE_TYPE_PUSH_BUFFERS is needed by camera previews on older Android versions.
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.decodeFormats = null;
@@ -164,7 +163,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == this.requestCode) {
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A confirmed login is passed back to our own caller and the scanner closes; a
                 // cancel keeps scanning.

@@ -34,7 +34,7 @@ class PasswordInputListener implements GesturePwdInputListener {
                 GesturePwdPrefs.getInstance().setPassword(activity.confirmPassword);
                 GesturePwdPrefs.getInstance().setPwdSet(true);
                 GesturePwdPrefs.getInstance().setPwdCount(4);
-                activity.scheduleFinish(1000l);
+                activity.scheduleFinish(SetPasswordActivity.DELAY_MILLIS);
             } else {
                 // A mismatch keeps the first pattern, so the user only re-enters the confirmation.
                 activity.locusView.markError();

@@ -94,9 +94,9 @@ public class PwdConfirmActivity extends Activity implements View.OnClickListener
     private final View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-            // 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN, so Enter submits once per press.
+            // Only ACTION_DOWN of Enter counts, so Enter submits once per press.
             // Returning true consumes the key.
-            if (keyCode == 66 && keyEvent.getAction() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 confirmPassword();
                 return true;
             }

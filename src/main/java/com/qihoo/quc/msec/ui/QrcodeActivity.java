@@ -39,7 +39,7 @@ public class QrcodeActivity extends BaseActivity {
     private TextView item02View;
     private TextView item03View;
     AccountProxy accountProxy;
-    private final int requestCode = 10;
+    private final int REQUEST_CODE = 10;
     private final String KEY_TITLE = "scan_title";
     private final String KEY_ITEM0 = "scan_item0";
     private final String KEY_ITEM1 = "scan_item1";
@@ -114,14 +114,14 @@ public class QrcodeActivity extends BaseActivity {
         if (scanResult != null) {
             intent.putExtra("tips", scanResult.getScanTitle());
         }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful capture finishes this screen too, returning straight to the caller.
-        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }

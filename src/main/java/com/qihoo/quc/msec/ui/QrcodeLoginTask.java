@@ -46,12 +46,12 @@ class QrcodeLoginTask extends AsyncTask<String, Integer, Boolean> {
             DebugLog.info("QrcodeOkActivity", "valid errNo :" + errCode);
             DebugLog.info("QrcodeOkActivity", "valid errmsg: " + e.getMessage());
             // 账号异常
-            if (errCode.equals("110000")) {
+            if (errCode.equals(QrcodeOkActivity.CODE_110000)) {
                 activity.accountInfo.setAccountLocked(true);
                 QrcodeOkActivity.isLocked = true;
                 errorMessage = e.getMessage();
                 return false;
-            } else if (errCode.equals("1042")) {
+            } else if (errCode.equals(QrcodeOkActivity.CODE_1042)) {
                 //access token失效或过期
                 try {
                     activity.accountInfo.refreshUser();

@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class QrcodeOkActivity extends Activity implements View.OnClickListener {
     private static final String TAG = "QrcodeOkActivity";
-    private static final String CODE_1042 = "1042";
-    private static final String CODE_110000 = "110000";
+    static final String CODE_1042 = "1042";
+    static final String CODE_110000 = "110000";
     private Button confirmButton;
     private Button cancelButton;
     private TextView tipsView;

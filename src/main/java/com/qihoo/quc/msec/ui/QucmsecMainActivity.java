@@ -1,6 +1,7 @@
 package com.qihoo.quc.msec.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -110,9 +111,8 @@ public class QucmsecMainActivity extends BaseActivity implements SlideMenuListen
         setContentView(R.layout.activity_qucmsec_main);
         UpdateHelper.checkUpdate(this, true);
         drawer = (DrawerLayout) findViewById(R.id.slidingpanellayout);
-        // A scrim colour of 0 is fully transparent, so the content is not dimmed while the drawer
-        // is open.
-        drawer.setScrimColor(0);
+        // A transparent scrim, so the content is not dimmed while the drawer is open.
+        drawer.setScrimColor(Color.TRANSPARENT);
         drawer.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         mainFragment = (MainPageFragment) getSupportFragmentManager().findFragmentById(
             R.id.content_frame);

@@ -265,7 +265,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             updateDynPwd();
         }
         // 每隔1秒后执行下一个tick
-        progressBar.postDelayed(new TickRunnable(this), 1000);
+        progressBar.postDelayed(new TickRunnable(this), refreshIntervalMs);
     }
 
     /**

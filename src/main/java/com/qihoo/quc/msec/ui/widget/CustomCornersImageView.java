@@ -55,10 +55,9 @@ public class CustomCornersImageView extends ImageView{
         try {
             float defaultValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RADIUS,
                     getResources().getDisplayMetrics());
-            // Attributes are read by index; 0 and 1 must match the order of the
-            // CustomCornersImageView styleable.
-            cornerRadius = attributes.getDimensionPixelSize(0, (int) defaultValue);
-            shape = attributes.getInt(1, SHAPE_CIRCLE);
+            cornerRadius = attributes.getDimensionPixelSize(
+                    R.styleable.CustomCornersImageView_cornerRadius, (int) defaultValue);
+            shape = attributes.getInt(R.styleable.CustomCornersImageView_shape, SHAPE_CIRCLE);
         } finally {
             attributes.recycle();
         }
