@@ -42,13 +42,12 @@ public class AccountBindVerifyActivity extends BaseActivity {
     final void showCaptchaDialog(final Class<?> clazz, final String verifyType) {
         captchaDialog = UiHelper.showDialog(this,
                 new BindVerifyDialogClickListener(this, clazz, verifyType),
-                R.string.have_capatch_number, R.string.cancel, "\u63d0\u793a",
+                R.string.have_capatch_number, R.string.cancel, "提示",
                 new SpannableStringBuilder(promptText));
     }
 
     void runVerifyTask(Class<?> clazz, String verifyType, BindAction func) {
-        BindVerifyTask helper = new BindVerifyTask(this, verifyType, clazz, func);
-        helper.execute();
+        new BindVerifyTask(this, verifyType, clazz, func).execute();
     }
 
     private void initViews() {

@@ -56,8 +56,7 @@ public class AccountManagerActivity extends Activity implements View.OnClickList
     }
 
     void unbindAccount(final AccountStore info) {
-        UnbindAccountTask helper = new UnbindAccountTask(AccountManagerActivity.this, info);
-        helper.execute(new AccountStore[]{info});
+        new UnbindAccountTask(AccountManagerActivity.this, info).execute(info);
     }
 
     private void initViews() {

@@ -80,8 +80,7 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
 
 
     private void updatePasswordVisibility() {
-        boolean visibility = passwordVisible;
-        if (visibility) {
+        if (passwordVisible) {
             passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             showPwdButton.setBackgroundResource(R.drawable.password_shown);
         } else {
@@ -110,7 +109,7 @@ public class AcountChangePwdActivity extends Activity implements View.OnClickLis
                 loadingDialog = UiUtils.showLoadingDialog(this, null);
                 // The task reads the password itself; the empty string argument is not used as the
                 // password.
-                new ChangePwdTask(this).execute(new String[]{""});
+                new ChangePwdTask(this).execute("");
             }
         }
     }

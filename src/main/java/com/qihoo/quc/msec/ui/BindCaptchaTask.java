@@ -12,7 +12,7 @@ class BindCaptchaTask extends AsyncProgressTask {
 
 	final BindCaptchaClickListener listener;
 
-	BindCaptchaTask(com.qihoo.quc.msec.ui.BindCaptchaClickListener bindCaptchaClickListener, Context context, String captcha,
+	BindCaptchaTask(BindCaptchaClickListener bindCaptchaClickListener, Context context, String captcha,
 			int captchaType, String mobile) {
 		super(context, captcha, captchaType, mobile);
 		listener = bindCaptchaClickListener;

@@ -87,7 +87,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             } else {
                 errorDialog = UiHelper.showDialog(this, this,
                         R.string.done, -1,
-                        "\u63d0\u793a", new SpannableStringBuilder(getString(R.string.not_support_other_platform)));
+                        "提示", new SpannableStringBuilder(getString(R.string.not_support_other_platform)));
                 errorDialog.setOnDismissListener(new CaptureDismissListener(this));
                 // Stopping the handler pauses decoding while the dialog is up; it is recreated the
                 // next time the camera opens.

@@ -171,8 +171,7 @@ public class PwdConfirmActivity extends Activity implements View.OnClickListener
         }
         confirming = true;
         loadingDialog = UiUtils.showLoadingDialog(this, null);
-        PwdConfirmTask task = new PwdConfirmTask(this);
-        task.execute("");
+        new PwdConfirmTask(this).execute("");
     }
 
     @Override
@@ -188,7 +187,7 @@ public class PwdConfirmActivity extends Activity implements View.OnClickListener
                 confirmPassword();
                 break;
             case R.id.findpwd_by_mobile_savePwd_delete_password:
-                passwordInput.setText((CharSequence) null);
+                passwordInput.setText(null);
                 UiUtils.requestFocus(passwordInput);
                 UiUtils.showKeyboard(context, passwordInput);
                 break;

@@ -90,8 +90,7 @@ public class QrcodeActivity extends BaseActivity {
     }
 
     private void fetchQrcodeInfo() {
-        QrcodeFetchTask task = new QrcodeFetchTask(this);
-        task.execute();
+        new QrcodeFetchTask(this).execute();
     }
 
     private void saveScanResult(QrCodeInfo result) {

@@ -111,8 +111,7 @@ public class QrcodeOkActivity extends Activity implements View.OnClickListener {
     }
 
     private void submitLogin() {
-        QrcodeLoginTask task = new QrcodeLoginTask(this);
-        task.execute("");
+        new QrcodeLoginTask(this).execute("");
     }
 
     @Override

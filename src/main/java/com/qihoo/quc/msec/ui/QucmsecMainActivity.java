@@ -69,8 +69,7 @@ public class QucmsecMainActivity extends BaseActivity implements SlideMenuListen
     private void fetchUserInfo() {
         // Skipped when offline, so cached user data stays as it is.
         if (UiUtils.isNetworkAvailable(QucmsecMainActivity.this) && currentAccount.isAppBind()) {
-            CheckAccountTask task = new CheckAccountTask(QucmsecMainActivity.this);
-            task.execute("");
+            new CheckAccountTask(QucmsecMainActivity.this).execute("");
         }
     }
 

@@ -8,7 +8,6 @@ import com.qihoo.quc.msec.util.DebugLog;
 import com.qihoo.quc.msec.util.ToastUtils;
 import com.qihoo.quc.msec.util.UiUtils;
 
-import java.text.SimpleDateFormat;
 
 /**
  * 动态密码的更新处理
@@ -43,7 +42,6 @@ class DynPwdRefreshTask extends AsyncTask<String, Void, Boolean> {
         // On success the error text is replaced with the success string, so the same toast reports
         // either outcome.
         if (success) {
-            new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             fragment.errorMsg = SystemApplication.getInstance().getString(R.string.dy_pwd_fix_success);
         }
         DebugLog.info("MainPageFragment", "摇一摇返回值 ：" + fragment.errorMsg);

@@ -357,7 +357,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // frame.
         lockHelper.bindView(protectionIcon);
         // 刷新时间和OTP
-        MainPageFragment.this.tick();
+        tick();
     }
 
     @Override

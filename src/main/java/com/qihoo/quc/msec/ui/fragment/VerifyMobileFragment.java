@@ -92,8 +92,7 @@ public class VerifyMobileFragment extends BaseFragment implements CaptchaCallbac
             // detached before being returned or adding it again fails.
             ViewParent parent = rootView.getParent();
             if (parent != null) {
-                ViewGroup vg = (ViewGroup) parent;
-                vg.removeView(rootView);
+                ((ViewGroup) parent).removeView(rootView);
             }
         }
 

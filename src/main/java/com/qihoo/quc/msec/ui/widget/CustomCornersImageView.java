@@ -37,7 +37,7 @@ public class CustomCornersImageView extends ImageView{
     private int shape;
     private Paint paint = new Paint();
     private Bitmap maskBitmap;
-    private WeakReference cachedBitmap;
+    private WeakReference<Bitmap> cachedBitmap;
 
     public CustomCornersImageView(Context context) {
         this(context, null);
@@ -93,7 +93,7 @@ public class CustomCornersImageView extends ImageView{
     @Override
     protected void onDraw(Canvas canvas) {
         // The rendered result is held weakly, so it can be reclaimed and rebuilt on a later draw.
-        Bitmap bitmap = (cachedBitmap == null ? null : (Bitmap) cachedBitmap.get());
+        Bitmap bitmap = (cachedBitmap == null ? null : cachedBitmap.get());
         if (bitmap == null || bitmap.isRecycled()) {
 
             Drawable drawable = getDrawable();
