@@ -31,7 +31,7 @@ public class AccountBindVerifyActivity extends BaseActivity {
      */
     private final int REQUEST_CODE = 10;
 
-    protected AccountProxy accountCache = new AccountProxy();
+    protected AccountProxy accountProxy = new AccountProxy();
     private LayoutInflater inflater;
     protected Dialog loadingDialog;
     private LinearLayout listContainer;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class AccountManagerActivity extends Activity implements View.OnClickListener {
     private Dialog confirmDialog;
     private ListView accountList;
-    AccountProxy accountCache = new AccountProxy();
+    AccountProxy accountProxy = new AccountProxy();
     Context context = this;
     AccountStore selectedAccount = null;
     boolean editMode = false;

@@ -42,15 +42,15 @@ public class AcountBindLoginActivity extends BaseAccountActivity {
         return ret;
     }
 
-    final void readArguments() {
+    final void startVerifyOrBind() {
         final Intent startIntent = new Intent();
         //如果没有手机、邮箱、保密邮箱则进入绑定手机流程，否则进入验证流程
-        String haveSecEmail = accountInfo.getValue("secmobile");
-        String haveLoginEmail = accountInfo.getValue("loginemail_status");
-        String haveEmail = accountInfo.getValue("secemail");
+        String secMobile = accountInfo.getValue("secmobile");
+        String loginEmailStatus = accountInfo.getValue("loginemail_status");
+        String secEmail = accountInfo.getValue("secemail");
         // The bind-mobile flow starts only when there is no secure mobile, no verified login email
         // and no secure email. Otherwise verification runs.
-        if (haveSecEmail.isEmpty()&&!haveLoginEmail.equals("1")&&haveEmail.isEmpty()) {
+        if (secMobile.isEmpty()&&!loginEmailStatus.equals("1")&&secEmail.isEmpty()) {
             startIntent.setClass(AcountBindLoginActivity.this, AcountBindByBindMobileActivity.class);
         } else {
             
@@ -95,7 +95,7 @@ public class AcountBindLoginActivity extends BaseAccountActivity {
                     bindTask = new BindLoginTask(this, this, opToken, 3,"");
                     bindTask.execute("");
                 } else {
-                    readArguments();
+                    startVerifyOrBind();
                 }
             }
         } catch (Exception e) {

@@ -15,6 +15,6 @@ class BindEmailCallback implements BindAction {
 
     @Override
     public void verify() throws CodedException {
-        owner.activity.accountCache.sendCodeByEmail(owner.loginAccount);
+        owner.activity.accountProxy.sendCodeByEmail(owner.loginEmail);
     }
 }

@@ -10,11 +10,11 @@ import com.qihoo.quc.msec.util.UiUtils;
 class BindEmailClickListener implements View.OnClickListener {
 
     final AccountBindVerifyActivity activity;
-    final String loginAccount;
+    final String loginEmail;
 
-    BindEmailClickListener(AccountBindVerifyActivity activity,String loginAccount) {
+    BindEmailClickListener(AccountBindVerifyActivity activity,String loginEmail) {
         this.activity = activity;
-        this.loginAccount = loginAccount;
+        this.loginEmail = loginEmail;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BindEmailTask extends AsyncProgressTask {
 
 	final AcountBindByEmailActivity activity;
 
-	BindEmailTask(AcountBindByEmailActivity acountBindByEmailActivity, Context context, String account,
-			int bindDuration, String email) {
-		super(context, account, bindDuration, email);
+	BindEmailTask(AcountBindByEmailActivity acountBindByEmailActivity, Context context, String code,
+			int bindType, String mobile) {
+		super(context, code, bindType, mobile);
 		activity = acountBindByEmailActivity;
 	}
 

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
 
 /**
- * Unlike the other bind tasks, this one acts only on failure: it re-reads the arguments and closes
- * the page.
+ * Unlike the other bind tasks, this one acts only on failure: it starts the verify or bind flow and
+ * closes the page.
  */
 class BindLoginTask extends AsyncProgressTask {
 
 	final AcountBindLoginActivity activity;
 
-	BindLoginTask(AcountBindLoginActivity acountBindLoginActivity, Context context, String account,
-			int bindDuration, String email) {
-		super(context, account, bindDuration, email);
+	BindLoginTask(AcountBindLoginActivity acountBindLoginActivity, Context context, String code,
+			int bindType, String mobile) {
+		super(context, code, bindType, mobile);
 		activity = acountBindLoginActivity;
 	}
 
@@ -22,7 +22,7 @@ class BindLoginTask extends AsyncProgressTask {
 	protected void onResult(Boolean result) {
 		super.onResult(result);
 		if (!result) {
-			activity.readArguments();
+			activity.startVerifyOrBind();
 			activity.finish();
 		}
 	}

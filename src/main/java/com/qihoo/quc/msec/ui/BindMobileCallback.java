@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 import com.qihoo.quc.msec.common.CodedException;
 
 /**
- * Sends an SMS code to the login account.
+ * Sends an SMS code to the secure mobile.
  */
 class BindMobileCallback implements BindAction {
 
@@ -15,6 +15,6 @@ class BindMobileCallback implements BindAction {
 
     @Override
     public void verify() throws CodedException {
-        owner.activity.accountCache.sendSmsCode(owner.loginAccount, true);
+        owner.activity.accountProxy.sendSmsCode(owner.mobile, true);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.qihoo.quc.msec.util.UiUtils;
 
 /**
- * Starts mobile verification for the login account, ignoring repeated clicks.
+ * Starts mobile verification for the secure mobile, ignoring repeated clicks.
  */
 class BindMobileClickListener implements View.OnClickListener {
 
     final AccountBindVerifyActivity activity;
-    final String loginAccount;
+    final String mobile;
 
-    BindMobileClickListener(AccountBindVerifyActivity activity,String loginAccount) {
+    BindMobileClickListener(AccountBindVerifyActivity activity,String mobile) {
         this.activity = activity;
-        this.loginAccount = loginAccount;
+        this.mobile = mobile;
     }
 
     @Override

@@ -13,8 +13,8 @@ class BindMobileTask extends AsyncProgressTask {
 	final AcountBindByMobileActivity activity;
 
 	BindMobileTask(AcountBindByMobileActivity acountBindByMobileActivity, Context context,
-			String account, int bindDuration, String mobile) {
-		super(context, account, bindDuration, mobile);
+			String code, int bindType, String mobile) {
+		super(context, code, bindType, mobile);
 		activity = acountBindByMobileActivity;
 	}
 

@@ -20,9 +20,9 @@ public class GesturePwdActivity extends Activity {
     TextView toastView;
     private TextView forgetPwdView;
     /**
-     * Counts failed gesture attempts.
+     * Gesture tries left, read from the stored count on each wrong gesture.
      */
-    int failCount = 0;
+    int remainingTries = 0;
 
     /**
      * Static handle to the latest instance so other code can close it through finishInstance.

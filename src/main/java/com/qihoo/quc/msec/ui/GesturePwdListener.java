@@ -30,24 +30,24 @@ class GesturePwdListener implements GesturePwdInputListener{
 			activity.finish();
 		}
 		else{
-			activity.failCount = GesturePwdPrefs.getInstance().getPwdCount();
+			activity.remainingTries = GesturePwdPrefs.getInstance().getPwdCount();
 			// With tries left, shows the count in the red tip and clears the pattern.
-			if(activity.failCount > 0){
+			if(activity.remainingTries > 0){
 				String wrongFirstTipStr = SystemApplication.getInstance().getResources()
 						.getString(R.string.gesture_pwd_wrong_tips_first);
 				String wrongLastTipStr = SystemApplication.getInstance().getResources()
 						.getString(R.string.gesture_pwd_wrong_tips_last);
 				// For example, a stored count of 3 shows 3 in the tip and stores 2.
-				activity.toastView.setText(wrongFirstTipStr + (activity.failCount) + wrongLastTipStr);
+				activity.toastView.setText(wrongFirstTipStr + (activity.remainingTries) + wrongLastTipStr);
 				activity.toastView.setTextColor(activity.getResources().getColor(R.color.red));
 				activity.locusView.clearPassword();// 重置解锁不正确的手势
 				activity.locusView.refresh();//刷新UI
-				GesturePwdPrefs.getInstance().setPwdCount(activity.failCount-1);
+				GesturePwdPrefs.getInstance().setPwdCount(activity.remainingTries-1);
 			}
 			else{
 				// The count goes below zero here; the screen locks after 700 ms and moves to the
 				// login flow.
-				GesturePwdPrefs.getInstance().setPwdCount(activity.failCount-1);
+				GesturePwdPrefs.getInstance().setPwdCount(activity.remainingTries-1);
 				activity.toastView.setText(activity.toastText);
 				activity.toastView.setTextColor(activity.getResources().getColor(R.color.red));
 				activity.locusView.clearPassword();// 重置解锁不正确的手势

@@ -43,15 +43,15 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         }
     }
 
-    private View createGuidePage(int i) {
+    private View createGuidePage(int imageResId) {
         View view = LayoutInflater.from(this).inflate(R.layout.guide_layout, null);
-        ((ImageView) view.findViewById(R.id.guide_img)).setBackgroundResource(i);
+        ((ImageView) view.findViewById(R.id.guide_img)).setBackgroundResource(imageResId);
         return view;
     }
 
-    private View createLastGuidePage(int i) {
+    private View createLastGuidePage(int imageResId) {
         View view = LayoutInflater.from(this).inflate(R.layout.guide_last_layout, null);
-        ((ImageView) view.findViewById(R.id.guide_img)).setBackgroundResource(i);
+        ((ImageView) view.findViewById(R.id.guide_img)).setBackgroundResource(imageResId);
         view.findViewById(R.id.guide_start).setOnClickListener(new GuideClickListener(this));
         // Applies the press mask color to the start button.
         PressFeedback.applyPressFeedback(

@@ -42,7 +42,7 @@ public class LoginRecordActivity extends Activity implements View.OnClickListene
     private static final String LOCATION_KEY = "location";
     private static final String IP_ADDR_KEY = "ip_addr";
     private static final String PRODUCT_NAME_KEY = "product_name";
-    static String pendingDate = "";
+    static String pendingMessage = "";
     private TextView titleView;
     private Context context;
     private ExpandableListView expandListView;

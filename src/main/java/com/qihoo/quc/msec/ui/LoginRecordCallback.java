@@ -26,7 +26,7 @@ class LoginRecordCallback implements PullRefreshListener {
         try {
             activity.userConfig.bindWithQAndT();
         } catch (Exception e) {
-            LoginRecordActivity.pendingDate = e.getMessage();
+            LoginRecordActivity.pendingMessage = e.getMessage();
         }
         // Refreshing finishes whether or not the fetch succeeded.
         activity.refreshableView.finishRefreshing();
@@ -35,9 +35,9 @@ class LoginRecordCallback implements PullRefreshListener {
     @Override
     public void onLoadMore() {
         // Shows a pending message once, then clears it; records load either way.
-        if (!TextUtils.isEmpty(LoginRecordActivity.pendingDate)) {
-            ToastUtils.showToast(SystemApplication.getInstance(), LoginRecordActivity.pendingDate, 500);
-            LoginRecordActivity.pendingDate = "";
+        if (!TextUtils.isEmpty(LoginRecordActivity.pendingMessage)) {
+            ToastUtils.showToast(SystemApplication.getInstance(), LoginRecordActivity.pendingMessage, 500);
+            LoginRecordActivity.pendingMessage = "";
         }
         JSONArray data = activity.userConfig.getLoginRecords();
         activity.loadRecords(data);

@@ -15,6 +15,6 @@ class SecEmailCallback implements BindAction {
 
     @Override
     public void verify() throws CodedException {
-        owner.activity.accountCache.sendCodeByEmail(owner.secEmail);
+        owner.activity.accountProxy.sendCodeByEmail(owner.secEmail);
     }
 }

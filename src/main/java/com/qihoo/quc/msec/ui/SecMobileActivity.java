@@ -31,7 +31,7 @@ public class SecMobileActivity extends BaseActivity {
     String message;
     String secMobileNo;
     private AccountStore userInfo;
-    AccountProxy localStore;
+    AccountProxy accountProxy;
 
     Dialog progressDialog;
     Dialog captchaDialog;
@@ -46,7 +46,7 @@ public class SecMobileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sec_mobile);
-        localStore = new AccountProxy();
+        accountProxy = new AccountProxy();
         initViews();
     }
 

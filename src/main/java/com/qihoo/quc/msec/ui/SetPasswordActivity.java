@@ -32,7 +32,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
     private Button nextButton;
 
     /**
-     * One timer per activity; a delayed finish is scheduled on it through ResendTimerTask.
+     * One timer per activity; a delayed finish is scheduled on it through DelayedExitTask.
      */
     private Timer timer = new Timer();
     private TimerTask timerTask = null;
@@ -62,7 +62,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
      */
     final void scheduleFinish(long delay) {
         if (delay > 1) {
-            timerTask = new ResendTimerTask(this);
+            timerTask = new DelayedExitTask(this);
             timer.schedule(timerTask, delay);
         } else {
             exitPage();

@@ -23,7 +23,7 @@ class SubmitCodeTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean submitCode(Void... params) {
         boolean result = false;
         try {
-            activity.localStore.sendSmsCode(activity.secMobileNo, true);
+            activity.accountProxy.sendSmsCode(activity.secMobileNo, true);
             result = true;
         } catch (Exception e) {
             activity.message =e.getMessage();

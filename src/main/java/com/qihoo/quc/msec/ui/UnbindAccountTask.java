@@ -31,7 +31,7 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 		try {
 			account.requestSerialNum();
 			String suToken = account.generateToken();
-			activity.accountCache.unbindApp(account.getQAndTMap(), suToken);
+			activity.accountProxy.unbindApp(account.getQAndTMap(), suToken);
 		} catch (CodedException e) {
 			// A supported error means the server no longer knows the account; it is reported and
 			// treated as removed, returning true.
@@ -79,12 +79,12 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 			if (AccountManager.getInstance().getBoundCount() <= 0) {
 				GesturePwdPrefs.getInstance().clear2();
 				// 没有已绑定账号时打开主界面
-				Intent accountLogin = new Intent().setClass(
+				Intent mainIntent = new Intent().setClass(
 						activity.getApplicationContext(),
 						QucmsecMainActivity.class);
-				accountLogin
+				mainIntent
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				activity.startActivity(accountLogin);
+				activity.startActivity(mainIntent);
 			}
 		}
 	}

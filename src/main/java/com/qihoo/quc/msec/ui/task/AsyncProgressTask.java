@@ -30,18 +30,18 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
     private String title;
     private Context context;
     private AccountStore accountStore;
-    private String loginAccount;
+    private String code;
     private String message = "";
     private Dialog progressDialog;
     private boolean bindSaved;
     private String mobile;
 
-    public AsyncProgressTask(Context context, String loginAccount, int bindType, String mobile) {
+    public AsyncProgressTask(Context context, String code, int bindType, String mobile) {
         this.title = SystemApplication.getInstance().getString(R.string.bind_app_task);
         this.bindSaved = false;
         this.accountProxy = new AccountProxy();
         this.context = context;
-        this.loginAccount = loginAccount;
+        this.code = code;
         this.bindType = bindType;
         this.mobile = mobile;
         accountStore = AccountManager.getInstance().getCurrentUser(false);
@@ -56,9 +56,9 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
             // An empty mobile means a plain app bind; otherwise the mobile is bound together with
             // the app.
             if (mobile.isEmpty()) {
-                response = accountProxy.bindApp(QAndT, loginAccount, bindType);
+                response = accountProxy.bindApp(QAndT, code, bindType);
             } else {
-                response = accountProxy.bindMobileAndApp(QAndT, mobile, loginAccount);
+                response = accountProxy.bindMobileAndApp(QAndT, mobile, code);
             }
 
             accountStore.setPwdLocked(response.getBoolean("static_pwd_locked"));
@@ -117,16 +117,16 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
             // The first bound account without a gesture password goes to password setup in guide
             // mode; otherwise it returns to the main screen.
             if (AccountManager.getInstance().getBoundCount()<=1 && !GesturePwdPrefs.getInstance().isPwdSet()) {
-                Intent setting = new Intent().setClass(context, SetPasswordActivity.class);
-				setting.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				setting.putExtra("guide", true);
-                context.startActivity(setting);
+                Intent setPwdIntent = new Intent().setClass(context, SetPasswordActivity.class);
+				setPwdIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				setPwdIntent.putExtra("guide", true);
+                context.startActivity(setPwdIntent);
 
             } else {
-                Intent accountManager = new Intent().setClass(
+                Intent mainIntent = new Intent().setClass(
                                 context, QucmsecMainActivity.class);
-                accountManager.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(accountManager);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(mainIntent);
             }
         }
     }

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Leaves the page when the timer fires; this runs on the Timer thread, not the UI thread.
  */
-class ResendTimerTask extends TimerTask {
+class DelayedExitTask extends TimerTask {
 
     final SetPasswordActivity activity;
 
-    ResendTimerTask(SetPasswordActivity activity) {
+    DelayedExitTask(SetPasswordActivity activity) {
         this.activity = activity;
     }
 
