@@ -36,7 +36,7 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
      */
     private ArrayList steps;
     private int stepIndex = 0;
-    private String userName;
+    private String verifyType;
     private VerifyFirstPageFragment contentFragment;
     private VerifyArgs args;
 
@@ -51,8 +51,8 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         Bundle extras = getIntent().getExtras();
         args = new VerifyArgs();
         args.restore(extras);
-        // The vt value passed in is used as the userName token for the first step.
-        userName = args.vt;
+        // The vt value passed in goes to the first step.
+        verifyType = args.vt;
     }
 
     private void finishWithResult(SecWayResponse resp) {
@@ -111,7 +111,7 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         if (savedInstanceState != null) {
             stepIndex = savedInstanceState.getInt("stepIndex");
             steps = savedInstanceState.getStringArrayList("steps");
-            userName = savedInstanceState.getString("userName");
+            verifyType = savedInstanceState.getString("userName");
             if (stepIndex > 0 && steps.size() >= 2) {
                 stepView.setVisibility(View.VISIBLE);
                 setStep(stepIndex);
@@ -125,7 +125,7 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         super.onSaveInstanceState(outState);
         outState.putInt("stepIndex", stepIndex);
         outState.putStringArrayList("steps", steps);
-        outState.putString("userName", userName);
+        outState.putString("userName", verifyType);
     }
 
     @SuppressWarnings("unchecked")
@@ -152,15 +152,15 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.fragment_content,
-                                VerifyMobileFragment.newInstance(btnStr, userName)).commit();
+                                VerifyMobileFragment.newInstance(btnStr, verifyType)).commit();
             } else if (((String) steps.get(0)).equals("loginEmail")) {
                 BindEmailFragment fragment = BindEmailFragment.newLoginEmailFragment(AccountManager
-                        .getInstance().getFrontUserObject().getValue("loginemail"), btnStr, userName);
+                        .getInstance().getFrontUserObject().getValue("loginemail"), btnStr, verifyType);
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
                         .commit();
             } else {
                 BindEmailFragment fragment = BindEmailFragment.newSecEmailFragment(AccountManager
-                        .getInstance().getFrontUserObject().getValue("secemail"), btnStr, userName);
+                        .getInstance().getFrontUserObject().getValue("secemail"), btnStr, verifyType);
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
                         .commit();
             }
@@ -170,7 +170,7 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
         } else if (stepIndex == 1) {
             SecWayResponse resp = (SecWayResponse) responses[0];
             // The vt token from the first step is passed to the next fragment.
-            userName = resp.getVt();
+            verifyType = resp.getVt();
             // With a single step, the first verification result ends the flow.
             if(steps.size()==1){
                 finishWithResult(resp);
@@ -180,12 +180,12 @@ public class VerifyUserInfoActivity extends BaseActivity implements AuthResultCa
             String btnStr = getString(R.string.complete);
             if (((String) steps.get(1)).equals("loginEmail")) {
                 BindEmailFragment fragment = BindEmailFragment.newLoginEmailFragment(AccountManager
-                        .getInstance().getFrontUserObject().getValue("loginemail"), btnStr, userName);
+                        .getInstance().getFrontUserObject().getValue("loginemail"), btnStr, verifyType);
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
                         .commit();
             } else {
                 BindEmailFragment fragment = BindEmailFragment.newSecEmailFragment(AccountManager
-                        .getInstance().getFrontUserObject().getValue("secemail"), btnStr, userName);
+                        .getInstance().getFrontUserObject().getValue("secemail"), btnStr, verifyType);
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
                         .commit();
             }
