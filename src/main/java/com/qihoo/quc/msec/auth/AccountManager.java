@@ -66,7 +66,7 @@ public class AccountManager {
         return putPref(bindFlagsKey, flags);
     }
 
-    private boolean setUserBound(String prefName, String boundFlag) {
+    private boolean setBindFlag(String prefName, String flag) {
         if (!userSlots.contains(prefName))
             return false;
 
@@ -78,7 +78,7 @@ public class AccountManager {
         // The bound check allows index == length, and replace at that index then appends the flag
         // character.
         if (curUserIndex <= flags.length() && curUserIndex >= 0) {
-            flags.replace(curUserIndex, curUserIndex + 1, boundFlag);
+            flags.replace(curUserIndex, curUserIndex + 1, flag);
             return saveBindFlags(flags.toString());
         }
         return false;
@@ -94,15 +94,15 @@ public class AccountManager {
             return -1;
 
         int index = -1;
-        String index_str = "";
+        String indexStr = "";
 
         for (int i = 0; i < number.length(); ++i) {
             if (number.charAt(i) >= '0' && number.charAt(i) <= '9') {
-                index_str += number.charAt(i);
+                indexStr += number.charAt(i);
             }
         }
-        if (!"".equals(index_str))
-            index = Integer.parseInt(index_str);
+        if (!"".equals(indexStr))
+            index = Integer.parseInt(indexStr);
 
         return index >= 0 ? index : -1;
     }
@@ -140,11 +140,11 @@ public class AccountManager {
         // With no flags set yet, a bound legacy "user0" is marked bound, made the front user, and
         // given its old token data.
         if ("".equals(frontUser) && getBindFlags().equals(emptyBindFlags)) {
-            AccountStore tmp = getUser(defaultUser);
-            if (tmp.isAppBind()) {
-                setUserBound(defaultUser, boundFlag);
+            AccountStore legacyUser = getUser(defaultUser);
+            if (legacyUser.isAppBind()) {
+                setBindFlag(defaultUser, boundFlag);
                 saveFrontUser(defaultUser);
-                migrateLegacyToken(tmp);
+                migrateLegacyToken(legacyUser);
             }
         }
 
@@ -214,7 +214,7 @@ public class AccountManager {
         }
     }
 
-    public AccountStore getCurrentUser(boolean isSecondareUser) {
+    public AccountStore getCurrentUser(boolean isSecondaryUser) {
         migrateIfNeeded();
 
         if (currentUser == null) {
@@ -223,7 +223,7 @@ public class AccountManager {
             currentUser = getUser(getFirstUnboundUser());
         }
 
-        if (isSecondareUser) {
+        if (isSecondaryUser) {
             // For a secondary user the cached slot's stored data is wiped before use.
             currentUser.clearAll();
         }
@@ -273,7 +273,7 @@ public class AccountManager {
         }
 
         // This call passes boundFlag, so the slot's flag is set to '1', not cleared.
-        boolean result = setUserBound(user.getPrefsName(), boundFlag);
+        boolean result = setBindFlag(user.getPrefsName(), boundFlag);
         String userPrefName = user.getPrefsName();
         if (currentUser != null && currentUser.getPrefsName().equals(userPrefName)) {
             currentUser = null;
@@ -293,7 +293,7 @@ public class AccountManager {
 
         // The slot is unbound before its data is cleared, and the front user and cached current
         // user are reset if they pointed to it.
-        setUserBound(userPrefName, unboundFlag);
+        setBindFlag(userPrefName, unboundFlag);
         String curFrontUser = getFrontUser();
         if (user.getPrefsName().equals(curFrontUser)) {
             saveFrontUser("");

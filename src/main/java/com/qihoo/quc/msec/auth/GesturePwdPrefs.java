@@ -78,7 +78,7 @@ public class GesturePwdPrefs {
 	/**
 	 * Removes every key in this file, including the password and the set flag.
 	 */
-	public void clear2() {
+	public void clear() {
 		prefs.edit().clear().commit();
 	}
 }

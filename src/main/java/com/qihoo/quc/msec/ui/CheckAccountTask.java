@@ -71,7 +71,7 @@ class CheckAccountTask extends AsyncTask<String, Object, Boolean> {
             AccountManager.getInstance().removeUser(activity.currentAccount);
 
             //清除手势密码
-            GesturePwdPrefs.getInstance().clear2();
+            GesturePwdPrefs.getInstance().clear();
 
             //跳转到账号切换
             Intent intent = new Intent().setClass(activity.getApplicationContext(), AccountManagerActivity.class);

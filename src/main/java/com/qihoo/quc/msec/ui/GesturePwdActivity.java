@@ -79,7 +79,7 @@ public class GesturePwdActivity extends Activity {
         // With no app binding the gesture data is cleared and the main screen opens, clearing
         // activities above it.
         if (!userConfig.isAppBind()) {
-            GesturePwdPrefs.getInstance().clear2();
+            GesturePwdPrefs.getInstance().clear();
             Intent intent = new Intent().setClass(getApplicationContext(), QucmsecMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

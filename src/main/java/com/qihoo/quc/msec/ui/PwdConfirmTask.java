@@ -83,7 +83,7 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
             activity.startActivity(startMainIntent);
             // On success the gesture state is reset and any open gesture screen is closed before
             // this one.
-            GesturePwdPrefs.getInstance().clear2();
+            GesturePwdPrefs.getInstance().clear();
             GesturePwdActivity.finishInstance();
             activity.finish();
         } else {
@@ -94,7 +94,7 @@ class PwdConfirmTask extends AsyncTask<String, Integer, Boolean>{
                 // accounts remain.
                 AccountManager.getInstance().removeUser(activity.accountInfo);
                 if(AccountManager.getInstance().getBoundCount() <= 0){
-                    GesturePwdPrefs.getInstance().clear2();
+                    GesturePwdPrefs.getInstance().clear();
                 }
                 GesturePwdActivity.finishInstance();
                 activity.finish();

@@ -77,7 +77,7 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 			// With no bound accounts left the gesture password data is cleared and the main screen
 			// is started in a new task.
 			if (AccountManager.getInstance().getBoundCount() <= 0) {
-				GesturePwdPrefs.getInstance().clear2();
+				GesturePwdPrefs.getInstance().clear();
 				// 没有已绑定账号时打开主界面
 				Intent mainIntent = new Intent().setClass(
 						activity.getApplicationContext(),

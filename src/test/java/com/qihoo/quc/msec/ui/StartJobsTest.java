@@ -113,7 +113,7 @@ public class StartJobsTest {
         assertEquals(GuideActivity.class.getName(), splash());
         AppDataPrefs.getInstance().setFirstUsed(false);
         assertEquals(GesturePwdActivity.class.getName(), splash());
-        gesture.clear2();
+        gesture.clear();
         assertEquals(QucmsecMainActivity.class.getName(), splash());
     }
 
