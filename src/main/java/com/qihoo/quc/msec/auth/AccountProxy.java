@@ -23,25 +23,24 @@ import org.json.JSONObject;
  * parses the JSON reply, throwing CodedException on server or parse errors.
  */
 public class AccountProxy {
-    public static final String appIdPrimary   = "1010011";
-    public static final String appIdSecondary = "1010012";
-    public static final String appIdTertiary  = "1010015";
+    public static final String errnoAppNotBound    = "1010011";
+    public static final String errnoBoundElsewhere = "1010012";
+    public static final String errnoNoAccount      = "1010015";
     public static final int typeNormal = 0;
     public static final int typeQr     = 1;
     public static final int typeSms    = 2;
     public static final int typeSecWay = 3;
 
-    public static final List supportedAppIds = Arrays.asList(
-            appIdPrimary,
-            appIdSecondary,
-            appIdTertiary);
+    public static final List bindInvalidErrnos = Arrays.asList(
+            errnoAppNotBound,
+            errnoBoundElsewhere,
+            errnoNoAccount);
 
     /**
-     * True when the error's code equals one of the app ids listed above.
+     * True when the error's code equals one of the error numbers listed above.
      */
-    public static boolean isSupportedError(CodedException e) {
-        String code = e.getCode();
-        return supportedAppIds.contains(code);
+    public static boolean isBindInvalidError(CodedException e) {
+        return bindInvalidErrnos.contains(e.getCode());
     }
 
     private static final String logTag = "QucProxy";
@@ -54,7 +53,7 @@ public class AccountProxy {
      */
     public AccountProxy() {
         baseUrl = AccountConfig.passportScheme + "://"
-                + AccountConfig.passportHost + "/request.php";
+                + AccountConfig.passportHost + AccountConfig.requestPath;
     }
 
     private JSONObject parseJsonObject(String body, String dataKey)
@@ -209,7 +208,7 @@ public class AccountProxy {
 
         HashMap formValues = new HashMap();
         formValues.put("qid", phone);
-        formValues.put("token", UiUtils.encode((token)));
+        formValues.put("token", UiUtils.encode(token));
         formValues.put("serial_num", serialnum);
         formValues.put("head_type", "b");
 
@@ -253,7 +252,7 @@ public class AccountProxy {
         return parseResponse(body, true);
     }
 
-    public JSONObject changePwd(HashMap headervalues, String vt, String newPwd)
+    public JSONObject changePwd(HashMap headerValues, String vt, String newPwd)
             throws CodedException {
         String service = "AccountToken.changePwd";
 
@@ -261,7 +260,7 @@ public class AccountProxy {
         formValues.put("token", UiUtils.encode(vt));
         formValues.put("newpwd", UiUtils.encode(newPwd));
 
-        AccountRequest request = new AccountRequest(SystemApplication.getInstance(), service, formValues, headervalues, null);
+        AccountRequest request = new AccountRequest(SystemApplication.getInstance(), service, formValues, headerValues, null);
         String body = request.execute().body;
         return parseResponse(body, true);
     }
@@ -323,14 +322,14 @@ public class AccountProxy {
         String body = request.execute().body;
         JSONObject json = parseResponse(body, true);
         // A timestamp of zero or below is treated as a server error, the same as a missing field.
-        long temp = 0;
+        long timeStamp = 0;
         try {
-            temp = json.getLong("time_stamp");
+            timeStamp = json.getLong("time_stamp");
         } catch (JSONException e) {
             throw new CodedException("-1", "服务端时间错误");
         }
-        if(temp > 0) {
-            return temp;
+        if(timeStamp > 0) {
+            return timeStamp;
         }
         throw new CodedException("-1", "服务端时间错误");
     }
@@ -347,14 +346,14 @@ public class AccountProxy {
                 service, formValues, headers, null);
         String body = request.execute().body;
         JSONObject json = parseResponse(body, true);
-        long temp = 0;
+        long timeStamp = 0;
         try {
-            temp = json.getLong("time_stamp");
+            timeStamp = json.getLong("time_stamp");
         } catch (JSONException e) {
             throw new CodedException("-1", "服务端时间错误");
         }
-        if(temp > 0) {
-            return temp;
+        if(timeStamp > 0) {
+            return timeStamp;
         }
         throw new CodedException("-1", "服务端时间错误");
     }

@@ -541,9 +541,9 @@ public class AccountStore {
         try {
             info = apiClient.getUserByMobileToken(qid, token, sn);
         } catch (CodedException e) {
-            // Errors that AccountProxy.isSupportedError accepts are reported as
+            // Errors that AccountProxy.isBindInvalidError accepts are reported as
             // AccountBindException; all others are rethrown unchanged.
-            if (AccountProxy.isSupportedError(e)) {
+            if (AccountProxy.isBindInvalidError(e)) {
                 throw new AccountBindException();
             }
             throw e;

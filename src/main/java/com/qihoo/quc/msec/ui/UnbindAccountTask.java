@@ -35,7 +35,7 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 		} catch (CodedException e) {
 			// A supported error means the server no longer knows the account; it is reported and
 			// treated as removed, returning true.
-			if (AccountProxy.isSupportedError(e)) {
+			if (AccountProxy.isBindInvalidError(e)) {
 				// the account is no longer valid: still treated as removed
 				String invalidTip = activity.getResources().getString(
 						R.string.bind_account_invaild);
