@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Per-slot account storage in one SharedPreferences file; keys listed in booleanKeys are stored
+ * Per-slot account storage in one SharedPreferences file; keys listed in encryptedKeys are stored
  * encrypted with a device-derived key.
  */
 public class AccountStore {
@@ -34,22 +34,22 @@ public class AccountStore {
     /**
      * 哪些字段是需要加密的
      */
-    public static final Map booleanKeys = new HashMap();
+    public static final Map encryptedKeys = new HashMap();
 
     static {
         // Only keys mapped to true are encrypted, so values such as "qid" and "username" are
         // written in plain text.
-        booleanKeys.put("Q", true);
-        booleanKeys.put("T", true);
-        booleanKeys.put("account", true);
-        booleanKeys.put("loginemail", true);
-        booleanKeys.put("secemail", true);
-        booleanKeys.put("secmobile", true);
-        booleanKeys.put("loginRecords", true);
+        encryptedKeys.put("Q", true);
+        encryptedKeys.put("T", true);
+        encryptedKeys.put("account", true);
+        encryptedKeys.put("loginemail", true);
+        encryptedKeys.put("secemail", true);
+        encryptedKeys.put("secmobile", true);
+        encryptedKeys.put("loginRecords", true);
     }
 
     private final static String TAG = "UserProxy";
-    private static final String appId = "10";
+    private static final String loginRecordCount = "10";
 
     SharedPreferences.Editor editor;
     private SharedPreferences prefs;
@@ -66,18 +66,18 @@ public class AccountStore {
     private SharedPreferences.Editor putEncrypted(String key, String value) {
         String raw = value;
 
-        if (isBooleanKey(key)) {
+        if (isEncryptedKey(key)) {
             raw = CryptoUtils.encrypt(value, AccountStore.cryptoKey);
         }
 
         return editor.putString(key, raw);
     }
 
-    private boolean isBooleanKey(String key) {
+    private boolean isEncryptedKey(String key) {
         boolean result = false;
-        if(AccountStore.booleanKeys.get(key)!= null)
+        if(AccountStore.encryptedKeys.get(key)!= null)
         {
-            result = (Boolean)AccountStore.booleanKeys.get(key);
+            result = (Boolean)AccountStore.encryptedKeys.get(key);
         }
         return result;
     }
@@ -102,7 +102,7 @@ public class AccountStore {
         // the two apart.
         String value = prefs.getString(key, "");
 
-        if (isBooleanKey(key) && !TextUtils.isEmpty(value)) {
+        if (isEncryptedKey(key) && !TextUtils.isEmpty(value)) {
             value = CryptoUtils.decrypt(value, AccountStore.cryptoKey);
             if (value == null) {
                 value = "";
@@ -119,14 +119,13 @@ public class AccountStore {
     /**
      * 根据服务器时间设置与本地时间的差值
      *
-     * @param rawServerTime 服务器时间(单位秒)
+     * @param serverTime 服务器时间(单位秒)
      */
-    public void setServerTime(long rawServerTime) {
+    public void setServerTime(long serverTime) {
         // Device time in seconds, to match the server's seconds.
         final long currentDeviceTime = new Date().getTime() / 1000;
-        final long serverTime = rawServerTime;
         // A non-positive server time leaves the stored offset unchanged.
-        if (rawServerTime > 0) {
+        if (serverTime > 0) {
             long delta = serverTime - currentDeviceTime;
             setRelativeTime(delta);
         }
@@ -158,7 +157,7 @@ public class AccountStore {
         // getString throws JSONException when one of these keys is missing, before anything is
         // stored.
         final String qid = info.getString("qid");
-        final String head_pic = info.getString("head_pic");
+        final String headPic = info.getString("head_pic");
         final String headFlag = info.optString("head_flag", "");
         final String username = info.getString("username");
         final String nickname = info.getString("nickname");
@@ -198,13 +197,13 @@ public class AccountStore {
         }
 
         // Throws before any write, so nothing from an incomplete user record reaches storage.
-        if(UiUtils.isAnyEmpty(qid, head_pic, account))
+        if(UiUtils.isAnyEmpty(qid, headPic, account))
         {
             throw new IllegalArgumentException();
         }
 
         putEncrypted("qid", qid);
-        putEncrypted("head_pic", head_pic);
+        putEncrypted("head_pic", headPic);
         putEncrypted("head_flag", headFlag);
         putEncrypted("account", account);
         putEncrypted("username", username);
@@ -218,7 +217,7 @@ public class AccountStore {
         }
 
         if (info.has("Q") && info.has("T")) {
-            saveSecurityQuestions(info);
+            saveQAndT(info);
         }
 
         if (info.has("static_pwd_locked")) {
@@ -300,7 +299,7 @@ public class AccountStore {
         editor.commit();
     }
 
-    public void saveSecurityQuestions(JSONObject info) throws JSONException {
+    public void saveQAndT(JSONObject info) throws JSONException {
         final String Q = info.getString("Q");
         final String T = info.getString("T");
 
@@ -328,7 +327,7 @@ public class AccountStore {
      * 设置seed
      */
     public void setSeed(String seed){
-        // Always encrypted, even though "seed" is not in booleanKeys, so it must be read through
+        // Always encrypted, even though "seed" is not in encryptedKeys, so it must be read through
         // getSeed rather than getValue.
         String value = CryptoUtils.encrypt(seed, cryptoKey);
         // Uses a fresh editor, so this commit does not flush values still pending on the shared
@@ -457,8 +456,7 @@ public class AccountStore {
      */
     public String getProductName() {
         String loginRecords = getStoredValue("loginRecords");
-        String log = "";
-        log = SystemApplication.getInstance().getString(R.string.login_record_location_null);
+        String log = SystemApplication.getInstance().getString(R.string.login_record_location_null);
 
         if (!TextUtils.isEmpty(loginRecords)) {
             JSONArray logRecord = new JSONArray();
@@ -471,9 +469,9 @@ public class AccountStore {
             }
             // 最近一次登录
             JSONObject loginObj = logRecord.optJSONObject(0);
-            String loginTime = loginObj.optString("product_name");
-            if (!TextUtils.isEmpty(loginTime)) {
-                log = loginTime;
+            String productName = loginObj.optString("product_name");
+            if (!TextUtils.isEmpty(productName)) {
+                log = productName;
             }
         }
 
@@ -557,8 +555,8 @@ public class AccountStore {
      *
      * @throws CodedException
      */
-    public void bindWithQAndT() throws CodedException {
-        JSONArray records = apiClient.getUserLoginRecords(getQAndTMap(), appId);
+    public void fetchLoginRecords() throws CodedException {
+        JSONArray records = apiClient.getUserLoginRecords(getQAndTMap(), loginRecordCount);
         setLoginRecords(records);
     }
 
@@ -566,9 +564,7 @@ public class AccountStore {
      * getTimeOffset()的值，单位分钟
      */
     public long getTimeOffsetMinutes() {
-        long time = getTimeOffset();
-        long offset = time / 60;
-        return offset;
+        return getTimeOffset() / 60;
     }
 
     /**
@@ -577,8 +573,7 @@ public class AccountStore {
     public long getTimeOffset() {
         // Example: server time 1,000,000 s gives 999,640 s, and getTimeOffsetMinutes turns that
         // into 16,660.
-        long offset = getCurrentServerTime() - 360;
-        return offset;
+        return getCurrentServerTime() - 360;
     }
 
     public long getCurrentServerTime() {
@@ -611,7 +606,7 @@ public class AccountStore {
      *
      * @throws CodedException
      */
-    public void requestSerialNum() throws CodedException {
+    public void syncServerTime() throws CodedException {
         long serverTime = apiClient.getServerTime();
         setServerTime(serverTime);
     }
@@ -621,7 +616,7 @@ public class AccountStore {
      *
      * @throws CodedException
      */
-    public void requestSeedByQAndT() throws CodedException {
+    public void syncTokenStatus() throws CodedException {
         long serverTime = apiClient.syncTokenStatus(getQAndTMap());
         setServerTime(serverTime);
         setAppBind(serverTime > 0);

@@ -30,13 +30,13 @@ class CheckAccountTask extends AsyncTask<String, Object, Boolean> {
         Boolean result = false;
         try {
             //查询serial_num
-            activity.currentAccount.requestSerialNum();
+            activity.currentAccount.syncServerTime();
 
             //根据qid查询用户信息
             activity.currentAccount.fetchByQid();
 
             //绑定Q和T
-            activity.currentAccount.bindWithQAndT();
+            activity.currentAccount.fetchLoginRecords();
 
             result = true;
         } catch (AccountBindException e) {

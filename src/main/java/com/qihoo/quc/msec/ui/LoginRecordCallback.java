@@ -24,7 +24,7 @@ class LoginRecordCallback implements PullRefreshListener {
         // A fetch failure's message is kept in the static field, to be shown by the next
         // onLoadMore.
         try {
-            activity.userConfig.bindWithQAndT();
+            activity.userConfig.fetchLoginRecords();
         } catch (Exception e) {
             LoginRecordActivity.pendingMessage = e.getMessage();
         }

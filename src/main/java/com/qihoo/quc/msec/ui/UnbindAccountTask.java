@@ -29,7 +29,7 @@ class UnbindAccountTask extends AsyncTask<AccountStore, Void, Boolean> {
 
 	protected Boolean unbind(AccountStore... params) {
 		try {
-			account.requestSerialNum();
+			account.syncServerTime();
 			String suToken = account.generateToken();
 			activity.accountProxy.unbindApp(account.getQAndTMap(), suToken);
 		} catch (CodedException e) {

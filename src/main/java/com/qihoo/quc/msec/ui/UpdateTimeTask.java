@@ -21,7 +21,7 @@ class UpdateTimeTask extends AsyncTask<String, Void, Boolean> {
 
     protected Boolean updateTime(String... params) {
         try {
-            activity.userInfo.requestSerialNum();
+            activity.userInfo.syncServerTime();
         } catch (Exception e) {
             message = e.getMessage();
             return false;

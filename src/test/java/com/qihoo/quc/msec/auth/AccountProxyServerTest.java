@@ -76,7 +76,7 @@ public class AccountProxyServerTest {
         assertEquals("13800000001", store.getValue("secmobile"));
         assertFalse(store.getQAndTMap().get("Q").toString().isEmpty());
 
-        store.bindWithQAndT();
+        store.fetchLoginRecords();
         JSONArray records = store.getLoginRecords();
         assertEquals(2, records.length());
         assertTrue(records.getJSONObject(0).getString("act_time")
@@ -87,7 +87,7 @@ public class AccountProxyServerTest {
     public void bindingAndDynamicPassword() throws Exception {
         server.setClockOffset(7200);
         AccountStore store = loggedIn("user1");
-        store.requestSerialNum();
+        store.syncServerTime();
         long offset = SystemApplication.getGlobalPreferences().getLong("relative_time", 0);
         assertTrue(Math.abs(offset - 7200) <= 2);
 

@@ -28,7 +28,7 @@ class DynPwdRefreshTask extends AsyncTask<String, Void, Boolean> {
         try {
             // Runs off the UI thread; any exception counts as failure, and its message becomes the
             // toast text.
-            fragment.userInfo.requestSeedByQAndT();
+            fragment.userInfo.syncTokenStatus();
             succ = true;
         } catch (Exception e) {
             succ = false;

@@ -74,7 +74,7 @@ public class AsyncProgressTask extends AsyncTask<String, Void, Boolean> {
             // From here on the server data is stored, so later exceptions no longer roll the bind
             // back.
             bindSaved = true;
-            accountStore.bindWithQAndT();
+            accountStore.fetchLoginRecords();
             String verify;
 
             // bindType 2 maps to "loginEmail", 1 to "secEmail", any other value to "secMobile".
