@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 import android.os.AsyncTask;
 
 import com.qihoo.quc.msec.R;
-import com.qihoo.quc.msec.util.StatsCounter;
+import com.qihoo.quc.msec.util.CodeSentTimes;
 import com.qihoo.quc.msec.util.UiUtils;
 
 /**
@@ -42,13 +42,13 @@ class BindVerifyTask
         UiUtils.dismissDialog(activity, activity.loadingDialog);
         if (result) {
             // verifyType "login" and "sec" each stamp their own counter; any other type stamps
-            // firstCounter.
+            // mobileCodeSentAt.
             if (verifyType.equals("login"))
-                StatsCounter.getInstance().secondCounter = System.currentTimeMillis();
+                CodeSentTimes.getInstance().loginEmailCodeSentAt = System.currentTimeMillis();
             else if (verifyType.equals("sec"))
-                StatsCounter.getInstance().thirdCounter = System.currentTimeMillis();
+                CodeSentTimes.getInstance().secEmailCodeSentAt = System.currentTimeMillis();
             else
-                StatsCounter.getInstance().firstCounter = System.currentTimeMillis();
+                CodeSentTimes.getInstance().mobileCodeSentAt = System.currentTimeMillis();
 
             activity.startVerifyActivity(targetClass, verifyType);
         } else
