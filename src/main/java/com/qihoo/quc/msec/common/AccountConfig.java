@@ -55,7 +55,7 @@ public class AccountConfig {
      * Evaluated when the class first loads, so SystemApplication.getInstance() must already return
      * a usable context by then.
      */
-    public static String deviceInfo = UiUtils.getDeviceInfo(SystemApplication.getInstance());
+    public static String appVersion = UiUtils.getVersionName(SystemApplication.getInstance());
     public static final String deviceHash = UiUtils.encode(UiUtils.getDeviceId());
     public static final String requestPath = "/request.php";
     public static String httpScheme                    = "https";

@@ -54,7 +54,7 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.qihoo_accounts_top_back).setOnClickListener(this);
         versionText =(TextView) findViewById(R.id.tv_app_version);
         versionText.setText(APP_VERSION_TEXT
-                + AccountConfig.deviceInfo );
+                + AccountConfig.appVersion );
         protocolText = (TextView) findViewById(R.id.tv_app_protocal);
         protocolText.setOnClickListener(this);
 

@@ -38,7 +38,7 @@ final class CheckUpdateTask extends AsyncTask<Void, Void, UpdateInfo>
 				Toast.makeText(context, R.string.err_checkupdate, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (UpdateHelper.compareVersion(result.version, AccountConfig.deviceInfo) <= 0)
+		if (UpdateHelper.compareVersion(result.version, AccountConfig.appVersion) <= 0)
 		{
 			UpdatePrefs.getInstance().saveUpdateInfo(null);
 			

@@ -126,7 +126,7 @@ public class HttpDownloader {
 			HttpConnectionParams.setSoTimeout(params, TIMEOUT_MS);
 
 			List<BasicNameValuePair> post = new ArrayList<BasicNameValuePair>();
-			post.add(new BasicNameValuePair("v", AccountConfig.deviceInfo));
+			post.add(new BasicNameValuePair("v", AccountConfig.appVersion));
 
 			// With CMWAP
 			String proxyIP = getProxyHost(context);

@@ -61,7 +61,7 @@ public class UpdateHelper {
     
     public static Boolean hasNewVersion(){
     	UpdateInfo info = UpdatePrefs.getInstance().getUpdateInfo();
-    	return compareVersion(info.version, AccountConfig.deviceInfo) > 0 ? true : false  ;
+    	return compareVersion(info.version, AccountConfig.appVersion) > 0 ? true : false  ;
     }
     
     /** 
@@ -253,8 +253,8 @@ public class UpdateHelper {
     static void showUpdateDialog(Context context, UpdateInfo info) {
     	boolean isForceUpdate = false;
     	if ("1".equals(info.force) 
-    			&& UpdateHelper.compareVersion(info.low, AccountConfig.deviceInfo) <= 0 
-    			&& UpdateHelper.compareVersion(info.high, AccountConfig.deviceInfo) >= 0) {
+    			&& UpdateHelper.compareVersion(info.low, AccountConfig.appVersion) <= 0 
+    			&& UpdateHelper.compareVersion(info.high, AccountConfig.appVersion) >= 0) {
     		 isForceUpdate = true;
     	}
         if (isForceUpdate) {

@@ -44,7 +44,7 @@ public class AccountRequest implements HttpEntityConsumer {
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("method", service));
         params.add(new BasicNameValuePair("from", AccountConfig.mpcAppId));
-        params.add(new BasicNameValuePair("v", AccountConfig.deviceInfo));
+        params.add(new BasicNameValuePair("v", AccountConfig.appVersion));
         for (Iterator i = formValues.entrySet().iterator(); i.hasNext();) {
             Map.Entry entry = (Map.Entry) i.next();
             params.add(new BasicNameValuePair((String) entry.getKey(), (String) entry.getValue()));

@@ -51,7 +51,7 @@ public class UiUtils {
     /**
      * The app's versionName.
      */
-    public static String getDeviceInfo(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -31,7 +31,7 @@ public class UpdateRulesTest {
 
     @Test
     public void versionsCompareByMajorMinorPatch() {
-        assertEquals("3.0.0", AccountConfig.deviceInfo);
+        assertEquals("3.0.0", AccountConfig.appVersion);
         assertTrue(UpdateHelper.compareVersion("3.10.0", "3.9.9") > 0);
         assertTrue(UpdateHelper.compareVersion("2.99.99", "3.0.0") < 0);
         assertEquals(0, UpdateHelper.compareVersion("3.0.0 beta", "3.0.0"));
