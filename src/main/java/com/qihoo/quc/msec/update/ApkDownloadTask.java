@@ -95,9 +95,9 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Integer>
 				}
 			}
 		}
-		catch (FileNotFoundException e1)
+		catch (FileNotFoundException e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 			result = -1;
 		}
 		catch (Exception e)
@@ -162,7 +162,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Integer>
 		return result;
 	}
 	
-	protected void onDownloadProgress(Integer result)
+	protected void onDownloadFinished(Integer result)
 	{
 		UpdateManager.getListener().onDownloadComplete(context, result.intValue(), cancelled);
 	}
@@ -192,7 +192,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Integer>
 	// on the UI thread
 	protected void onPostExecute(Integer result)
 	{
-		onDownloadProgress(result);
+		onDownloadFinished(result);
 	}
 	
 	@Override

@@ -11,11 +11,11 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int keyCodes, KeyEvent event) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean intercept = false;
-        if (keyCodes == KeyEvent.KEYCODE_BACK && this.owner.cancelable) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.owner.cancelable) {
             if (this.owner.task != null) this.owner.task.cancel(true);
-        } else if (keyCodes == KeyEvent.KEYCODE_SEARCH) {
+        } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             intercept = true;
         }
         return intercept;

@@ -14,7 +14,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener
 		this.info = info;
 	}
 
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		UpdateHelper.startUpdateScreen(this.context, this.info);
 	}

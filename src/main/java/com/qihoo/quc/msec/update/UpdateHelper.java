@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class UpdateHelper {
 	private static final String TAG = "UpdateHelper";
-	private HttpDownloader updater = null;
+	private HttpDownloader downloader = null;
 	
     public static int parseVersion(String version) {
         int rel = 0;
@@ -61,7 +61,7 @@ public class UpdateHelper {
     
     public static Boolean hasNewVersion(){
     	UpdateInfo info = UpdatePrefs.getInstance().getUpdateInfo();
-    	return compareVersion(info.version, AccountConfig.appVersion) > 0 ? true : false  ;
+    	return compareVersion(info.version, AccountConfig.appVersion) > 0;
     }
     
     /** 
@@ -69,7 +69,7 @@ public class UpdateHelper {
      * or null if it cannot be read.
      */  
     public static String getApkSignature(File file) {  
-    	String md5  = null;  
+    	String signature  = null;  
         List<String> sigs = new ArrayList<String>();  
         JarFile jfile = null;  
         try {  
@@ -80,7 +80,7 @@ public class UpdateHelper {
                     sigs.add(bytesToHex(carr[i].getEncoded()));  
                 }  
             }
-            md5 = sigs.get(0);
+            signature = sigs.get(0);
         } catch (Exception io) {  
         	io.printStackTrace();
         } finally {
@@ -92,7 +92,7 @@ public class UpdateHelper {
         		}
         	}
         }
-        return md5;  
+        return signature;  
     }  
       
     private static String bytesToHex(byte[] bytes) {  
@@ -126,11 +126,11 @@ public class UpdateHelper {
         }
     }
     
-    public static void checkUpdate(Context context, boolean self) {
+    public static void checkUpdate(Context context, boolean silent) {
     	if (!UpdateHelper.isNetworkAvailable(context)) {
-			if (!self) Toast.makeText(context, R.string.err_checkupdate, 0).show();
+			if (!silent) Toast.makeText(context, R.string.err_checkupdate, Toast.LENGTH_SHORT).show();
 		} else {
-	    	new CheckUpdateTask(context, self).execute();
+	    	new CheckUpdateTask(context, silent).execute();
 		}
     	
     }
@@ -227,7 +227,7 @@ public class UpdateHelper {
     }
     
     public UpdateHelper(Context context) {
-		updater = new HttpDownloader(context);
+		downloader = new HttpDownloader(context);
     	
     }
     
@@ -278,7 +278,7 @@ public class UpdateHelper {
     private String requestUpdateJson() {
         String url = AccountConfig.updateUrl + new Date().getTime();
         String json = null;
-        byte[] bytes = updater.httpPost(url);
+        byte[] bytes = downloader.httpPost(url);
 		if (bytes != null) {
 			json = new String(bytes);
 		}
@@ -298,8 +298,8 @@ public class UpdateHelper {
      * 释放http资源
      */
     final void release() {
-        if (updater != null) {
-            updater.abort();
+        if (downloader != null) {
+            downloader.abort();
         }
     }
     

@@ -31,7 +31,7 @@ public class UpdateScreen extends Activity implements UpdateListener {
 	private TextView messageView;
 	
     View.OnClickListener dismissListener = new CloseClickListener(this);
-    private View.OnClickListener cancelListener = new HideClickListener(this);
+    private View.OnClickListener cancelListener = new CancelClickListener(this);
 
 
     private void initViews() {
@@ -76,12 +76,12 @@ public class UpdateScreen extends Activity implements UpdateListener {
             //1)文件完整签名一致性校验
             String apkSignature = UpdateHelper.getApkSignature(new File(path));
             String appSignature = UpdateHelper.getAppSignature(this);
-            boolean signmatch = false;
+            boolean signatureMatches = false;
             if (!TextUtils.isEmpty(apkSignature) && !TextUtils.isEmpty(appSignature) && apkSignature.equals(appSignature)) {
-            	signmatch = true;
+            	signatureMatches = true;
             }
             
-            if (!signmatch) {
+            if (!signatureMatches) {
             	Toast.makeText(this, R.string.update_download_signature_wrong, Toast.LENGTH_SHORT).show();
             	return;
             }

@@ -2,11 +2,11 @@ package com.qihoo.quc.msec.update;
 
 import android.view.View;
 
-class HideClickListener implements View.OnClickListener
+class CancelClickListener implements View.OnClickListener
 {
 	final UpdateScreen screen;
 	
-	HideClickListener(UpdateScreen updateScreen)
+	CancelClickListener(UpdateScreen updateScreen)
 	{
 		this.screen = updateScreen;
 	}
