@@ -40,9 +40,9 @@ public class AppDataPrefs {
 		editor.commit();
 	}
 
-    public void setScanRemind(boolean isFirst) {
+    public void setScanRemind(boolean remind) {
         Editor editor = prefs.edit();
-        editor.putBoolean(scanRemindKey, isFirst);
+        editor.putBoolean(scanRemindKey, remind);
         editor.commit();
     }
 	

@@ -85,7 +85,7 @@ public class AccountConfig {
     /**
      * Seconds: 60 * 60 * 72 = 259200, which is 72 hours.
      */
-    public static int lockTimeout = 60*60*72;
+    public static int updateRemindInterval = 60*60*72;
  
     public static String accountDir;
     static {

@@ -41,17 +41,17 @@ public class HttpDownloader {
 	// Get the Proxy IP if it is with cmwap, after make sure if it is used cmwap
 	// or the wifi
 	public static String getProxyHost(Context context) {
-		ConnectivityManager mCM = (ConnectivityManager) context
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo cmwapInfo = mCM.getActiveNetworkInfo();
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		String proxyHost = "";
-		if (cmwapInfo == null) {
+		if (networkInfo == null) {
 			return proxyHost;
 		} else {
-			int netType = cmwapInfo.getType();
+			int netType = networkInfo.getType();
 			// cmwap
 			if (netType == ConnectivityManager.TYPE_MOBILE) {
-				String extrainfo = cmwapInfo.getExtraInfo();
+				String extrainfo = networkInfo.getExtraInfo();
 				if (extrainfo != null) {
 					extrainfo = extrainfo.toLowerCase();
 					if ((extrainfo.indexOf("cmwap") != -1)
@@ -99,8 +99,6 @@ public class HttpDownloader {
 			
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
-				@SuppressWarnings("unused")
-				long len = entity.getContentLength();
 				return EntityUtils.toByteArray(entity);
 			}
 		} catch (Exception e) {

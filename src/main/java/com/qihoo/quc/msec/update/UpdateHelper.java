@@ -74,15 +74,15 @@ public class UpdateHelper {
         JarFile jfile = null;  
         try {  
             jfile = new JarFile(file) ;  
-            Certificate[] carr = readCertificates(jfile, jfile.getJarEntry("AndroidManifest.xml"), new byte[8192]);  
-            if(carr != null){  
-                for (int i = 0, len = carr.length; i < len; i++) {  
-                    sigs.add(bytesToHex(carr[i].getEncoded()));  
+            Certificate[] certs = readCertificates(jfile, jfile.getJarEntry("AndroidManifest.xml"), new byte[8192]);  
+            if(certs != null){  
+                for (int i = 0, len = certs.length; i < len; i++) {  
+                    sigs.add(bytesToHex(certs[i].getEncoded()));  
                 }  
             }
             signature = sigs.get(0);
-        } catch (Exception io) {  
-        	io.printStackTrace();
+        } catch (Exception e) {  
+        	e.printStackTrace();
         } finally {
         	if (jfile != null) {
         		try {
@@ -269,7 +269,7 @@ public class UpdateHelper {
         } else {
             int time = (int) (System.currentTimeMillis() / 1000);
             int timeCheck = UpdatePrefs.getInstance().getCheckupTime();
-            if (timeCheck <= 0 || time - timeCheck >= AccountConfig.lockTimeout) {
+            if (timeCheck <= 0 || time - timeCheck >= AccountConfig.updateRemindInterval) {
                 UpdateHelper.startUpdateScreen(context, info);
             }
         }

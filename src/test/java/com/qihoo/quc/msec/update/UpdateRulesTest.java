@@ -58,10 +58,10 @@ public class UpdateRulesTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         int now = (int) (System.currentTimeMillis() / 1000);
-        UpdatePrefs.getInstance().saveCheckupTime(now - AccountConfig.lockTimeout + 60);
+        UpdatePrefs.getInstance().saveCheckupTime(now - AccountConfig.updateRemindInterval + 60);
         UpdateHelper.showUpdateDialog(activity, info("0", "", ""));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        UpdatePrefs.getInstance().saveCheckupTime(now - AccountConfig.lockTimeout);
+        UpdatePrefs.getInstance().saveCheckupTime(now - AccountConfig.updateRemindInterval);
         UpdateHelper.showUpdateDialog(activity, info("0", "", ""));
         assertEquals(UpdateScreen.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
