@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-    final ProgressDialogHelper owner;
+    final ProgressDialogHelper helper;
 
-    DialogKeyListener(ProgressDialogHelper owner) {
-        this.owner = owner;
+    DialogKeyListener(ProgressDialogHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean intercept = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.owner.cancelable) {
-            if (this.owner.task != null) this.owner.task.cancel(true);
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.helper.cancelable) {
+            if (this.helper.task != null) this.helper.task.cancel(true);
         } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             intercept = true;
         }

@@ -37,8 +37,8 @@ public class ProgressDialogHelper {
         this.dialog.setProgress(value);
     }
 
-    public void setOnKeyListener(DialogInterface.OnKeyListener dropListener) {
-        this.dialog.setOnKeyListener(dropListener);
+    public void setOnKeyListener(DialogInterface.OnKeyListener listener) {
+        this.dialog.setOnKeyListener(listener);
     }
 
     public void setTask(AsyncTask task) {
