@@ -17,7 +17,7 @@ import com.qihoo.quc.msec.auth.AccountManager;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.util.MaskUtils;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 import com.qihoo360.accounts.ui.util.UiHelper;
 
@@ -126,8 +126,8 @@ public class AccountBindVerifyActivity extends BaseActivity {
         super.onDestroy();
         // Resets the shared counters that the bind screens pass to their send-code countdowns, so
         // a later visit starts from zero.
-        CodeSentTimes.getInstance().loginEmailCodeSentAt = 0;
-        CodeSentTimes.getInstance().secEmailCodeSentAt = 0;
-        CodeSentTimes.getInstance().mobileCodeSentAt = 0;
+        StatsCounter.getInstance().loginEmailCodeSentAt = 0;
+        StatsCounter.getInstance().secEmailCodeSentAt = 0;
+        StatsCounter.getInstance().mobileCodeSentAt = 0;
     }
 }

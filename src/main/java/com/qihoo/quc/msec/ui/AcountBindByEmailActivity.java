@@ -14,7 +14,7 @@ import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaCallback;
 import com.qihoo.quc.msec.ui.fragment.captcha.EmailBindPresenter;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
@@ -55,10 +55,10 @@ public class AcountBindByEmailActivity extends Activity implements CaptchaCallba
         // Any other value targets the secure email with secEmailCodeSentAt.
         if (bindType.equals("login")) {
             isLoginBind = true;
-            UiUtils.startCountdown(this, sendCodeButton, CodeSentTimes.getInstance().loginEmailCodeSentAt);
+            UiUtils.startCountdown(this, sendCodeButton, StatsCounter.getInstance().loginEmailCodeSentAt);
         }else{
             isLoginBind = false;
-            UiUtils.startCountdown(this, sendCodeButton, CodeSentTimes.getInstance().secEmailCodeSentAt);
+            UiUtils.startCountdown(this, sendCodeButton, StatsCounter.getInstance().secEmailCodeSentAt);
             // For a non-login bind, the target address becomes the secure email.
             toAddr = secEmail;
         }

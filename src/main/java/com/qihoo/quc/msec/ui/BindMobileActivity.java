@@ -13,7 +13,7 @@ import com.qihoo.quc.msec.auth.AccountStore;
 import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaCallback;
 import com.qihoo.quc.msec.ui.fragment.captcha.CaptchaPresenter;
 import com.qihoo.quc.msec.ui.task.AsyncProgressTask;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
 import com.qihoo360.accounts.ui.util.PressFeedback;
 
@@ -61,7 +61,7 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
             accountInfo = AccountManager.getInstance().getFrontUserObject();
         }
         //更新发送按钮的状态
-        UiUtils.startCountdown(this, sendButton, CodeSentTimes.getInstance().mobileCodeSentAt);
+        UiUtils.startCountdown(this, sendButton, StatsCounter.getInstance().mobileCodeSentAt);
 
         String mobileNo = accountInfo.getValue("secmobile");
 
@@ -71,7 +71,7 @@ public abstract class BindMobileActivity extends Activity implements CaptchaCall
         presenter = new CaptchaPresenter(this, mobileHint, captchaInput, sendButton, deleteButton, submitButton, mobileNo);
         presenter.setCallback(this);
         // Refreshed again once the presenter has been attached to the same button.
-        UiUtils.startCountdown(this, sendButton, CodeSentTimes.getInstance().mobileCodeSentAt);
+        UiUtils.startCountdown(this, sendButton, StatsCounter.getInstance().mobileCodeSentAt);
 
         PressFeedback.applyPressFeedbackRecursive(this.findViewById(R.id.captcha_send_click), getResources().getColor(R.color.qucmsec_click_mask));
         PressFeedback.applyPressFeedbackRecursive(this.findViewById(R.id.bt_submit), getResources().getColor(R.color.qucmsec_click_mask));

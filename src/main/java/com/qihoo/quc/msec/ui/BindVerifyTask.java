@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 import android.os.AsyncTask;
 
 import com.qihoo.quc.msec.R;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
 
 /**
@@ -44,11 +44,11 @@ class BindVerifyTask
             // verifyType "login" and "sec" each stamp their own counter; any other type stamps
             // mobileCodeSentAt.
             if (verifyType.equals("login"))
-                CodeSentTimes.getInstance().loginEmailCodeSentAt = System.currentTimeMillis();
+                StatsCounter.getInstance().loginEmailCodeSentAt = System.currentTimeMillis();
             else if (verifyType.equals("sec"))
-                CodeSentTimes.getInstance().secEmailCodeSentAt = System.currentTimeMillis();
+                StatsCounter.getInstance().secEmailCodeSentAt = System.currentTimeMillis();
             else
-                CodeSentTimes.getInstance().mobileCodeSentAt = System.currentTimeMillis();
+                StatsCounter.getInstance().mobileCodeSentAt = System.currentTimeMillis();
 
             activity.startVerifyActivity(targetClass, verifyType);
         } else

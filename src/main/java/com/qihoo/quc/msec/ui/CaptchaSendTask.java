@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.qihoo.quc.msec.R;
 import com.qihoo.quc.msec.auth.AccountProxy;
 import com.qihoo.quc.msec.common.CodedException;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
 
 /**
@@ -59,7 +59,7 @@ class CaptchaSendTask extends AsyncTask<String, Void, Boolean> {
         UiUtils.dismissDialog(owner.context,owner.progressDialog);
         if (isSuccess) {
             // The recorded time is the base for later countdown refreshes.
-            CodeSentTimes.getInstance().mobileCodeSentAt=System.currentTimeMillis();
+            StatsCounter.getInstance().mobileCodeSentAt=System.currentTimeMillis();
             UiUtils.startCountdown(owner.context,owner.nextButton);
             UiUtils.startCountdown(owner.context,owner.sendCodeButton);
         }

@@ -32,7 +32,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
     private Button nextButton;
 
     /**
-     * One timer per activity; a delayed finish is scheduled on it through DelayedExitTask.
+     * One timer per activity; a delayed finish is scheduled on it through ResendTimerTask.
      */
     private Timer timer = new Timer();
     private TimerTask timerTask = null;
@@ -62,7 +62,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
      */
     final void scheduleFinish(long delay) {
         if (delay > 1) {
-            timerTask = new DelayedExitTask(this);
+            timerTask = new ResendTimerTask(this);
             timer.schedule(timerTask, delay);
         } else {
             exitPage();

@@ -3,7 +3,7 @@ package com.qihoo.quc.msec.ui;
 import android.os.AsyncTask;
 
 import com.qihoo.quc.msec.R;
-import com.qihoo.quc.msec.util.CodeSentTimes;
+import com.qihoo.quc.msec.util.StatsCounter;
 import com.qihoo.quc.msec.util.UiUtils;
 
 /**
@@ -38,7 +38,7 @@ class SubmitCodeTask extends AsyncTask<Void, Void, Boolean> {
         UiUtils.dismissDialog(activity,activity.progressDialog);
         if (success) {
             // Records the send time so the resend countdown can be computed from it.
-            CodeSentTimes.getInstance().mobileCodeSentAt=System.currentTimeMillis();
+            StatsCounter.getInstance().mobileCodeSentAt=System.currentTimeMillis();
             activity.openVerifyMobile();
         } else {
             activity.showCaptchaDialog();

@@ -31,7 +31,7 @@ public class UpdateScreen extends Activity implements UpdateListener {
 	private TextView messageView;
 	
     View.OnClickListener dismissListener = new CloseClickListener(this);
-    private View.OnClickListener cancelListener = new CancelClickListener(this);
+    private View.OnClickListener cancelListener = new HideClickListener(this);
 
 
     private void initViews() {

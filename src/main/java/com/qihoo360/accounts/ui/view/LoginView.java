@@ -42,7 +42,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
     private static boolean passwordVisible = false;
     CaptchaInfo captchaInfo;
     QAccountEditText accountEdit;
-    private final CaptchaCallback captchaCallback = new LoginCaptchaCallback(this);
+    private final CaptchaCallback captchaCallback = new LoginTokenCallback(this);
     EditText captchaEdit;
     private View captchaLayout;
     private ImageView captchaImage;

@@ -6,11 +6,11 @@ import com.qihoo360.accounts.internal.model.CaptchaInfo;
 /**
  * Both branches clear captchaRequested so another captcha request can start.
  */
-class LoginCaptchaCallback implements CaptchaCallback {
+class LoginTokenCallback implements CaptchaCallback {
 
     final LoginView view;
 
-    LoginCaptchaCallback(LoginView mView) {
+    LoginTokenCallback(LoginView mView) {
         this.view = mView;
     }
 

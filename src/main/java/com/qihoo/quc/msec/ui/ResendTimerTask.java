@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Leaves the page when the timer fires; this runs on the Timer thread, not the UI thread.
  */
-class DelayedExitTask extends TimerTask {
+class ResendTimerTask extends TimerTask {
 
     final SetPasswordActivity activity;
 
-    DelayedExitTask(SetPasswordActivity activity) {
+    ResendTimerTask(SetPasswordActivity activity) {
         this.activity = activity;
     }
 

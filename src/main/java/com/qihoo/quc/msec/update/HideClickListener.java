@@ -2,11 +2,11 @@ package com.qihoo.quc.msec.update;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener
+class HideClickListener implements View.OnClickListener
 {
 	final UpdateScreen screen;
 	
-	CancelClickListener(UpdateScreen updateScreen)
+	HideClickListener(UpdateScreen updateScreen)
 	{
 		this.screen = updateScreen;
 	}
