@@ -135,7 +135,7 @@ public class SafeLockTest {
         click(first.findViewById(R.id.commit_btn));
 
         // the mobile step sends its code itself
-        TestServer.waitFor(() -> server.lastCode("13800000002") != null);
+        TestServer.waitFor(() -> "验证码已发送到手机".equals(ShadowToast.getTextOfLatestToast()));
         submit(first, R.id.captcha_text, "");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         // turned while a code is checked: the left page's answer is dropped, and the mobile step
